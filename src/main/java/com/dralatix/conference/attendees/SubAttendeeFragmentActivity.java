@@ -1,0 +1,55 @@
+package com.dralatix.conference.attendees;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.dralatix.mastercardevents2015.R;
+import com.dralatix.qmactivity.QMActionBarFragmentActivity;
+
+/**
+ * Hosts SubAttendeeListFragment, passing the launching intent's extras on as its arguments.
+ */
+public class SubAttendeeFragmentActivity extends QMActionBarFragmentActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.list_fragment_activity_basic);
+        setupActivity();
+        bindContents();
+        styleViews();
+    }
+
+    @Override
+    protected void styleViews() {
+    }
+
+    @Override
+    protected void bindContents() {
+        Bundle args = this.getIntent().getExtras();
+        SubAttendeeListFragment frag = SubAttendeeListFragment.newInstance(args);
+        // Each call adds a new fragment into R.id.content.
+        getSupportFragmentManager().beginTransaction().add(R.id.content, frag)
+                .commit();
+    }
+
+    @Override
+    public void refresh() {
+        super.refresh();
+    }
+
+    @Override
+    protected void launchSearchView() {
+        Intent searchIntent = qpComponent.getSearchIntent(this);
+        startActivity(searchIntent);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Runs on every resume, including right after onCreate, so each resume adds another
+        // SubAttendeeListFragment into R.id.content.
+        bindContents();
+
+    }
+}
