@@ -47,9 +47,10 @@ public class SubAttendeeFragmentActivity extends QMActionBarFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, including right after onCreate, so each resume adds another
-        // SubAttendeeListFragment into R.id.content.
-        bindContents();
+        // The list of onCreate is added by now; a resume adds none.
+        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
+            bindContents();
+        }
 
     }
 }

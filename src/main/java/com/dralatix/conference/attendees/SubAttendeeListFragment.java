@@ -76,6 +76,8 @@ public class SubAttendeeListFragment extends
 
                 QPAttendeeGroup qAttendee = attendeeSubGrpList.get(position);
                 bundle.putString(QMBundleKeys.PARENTID, qAttendee.getGroupId());
+                bundle.putString("activity_title", qAttendee.getTitle());
+                qpGroupAttendeeComponent.setCurrentGroup(qAttendee.getGroupId());
                 intent.putExtras(bundle);
                 getActivity().startActivity(intent);
             }

@@ -175,7 +175,7 @@ public class QPMyNotesComponent extends QPComponent {
         bundle.putString("component_id", getComponentId());
         bundle.putString("snapEventAppId", getQPQuickEvent().getAppId());
 
-        QMFragment frag = new QPListFragment<QPMyNotesComponent>();
+        QMFragment frag = new QPListFragment();
         frag.setArguments(bundle);
 
         return frag;

@@ -303,9 +303,7 @@ public class ApplicationStart extends ActionBarActivity {
                 // Fire-and-forget steps move the resume point past themselves at once. Waiting
                 // steps keep it on themselves, so onActivityResult decides where the next pass
                 // starts.
-                if (!eo.shouldWaitForResult()) {
-                    CURRENT_STEP = i+1;
-                }
+                CURRENT_STEP = eo.shouldWaitForResult() ? i : i+1;
 
                 if (eo.isExecutable()) {
                     try {

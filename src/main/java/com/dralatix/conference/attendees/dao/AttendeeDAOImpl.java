@@ -72,6 +72,10 @@ public class AttendeeDAOImpl extends AttendeeDAO {
 
     @Override
     public Cursor getGroupListingData(String parentId) {
+        // The All row's group ("all") holds every attendee.
+        if ("all".equals(parentId)) {
+            return getAttendeesFilterByName("");
+        }
         Cursor cursor;
         cursor = new QPDatabaseQuery(getDbContext(), "ConferenceDB").setSelect("*")
                 .setFrom("Attendees")

@@ -79,9 +79,9 @@ public class QPGroupedAttendeesComponent extends QPAttendeesComponent implements
 	@Override
 	public Cursor getListData(Context packageContext) {
 		// The list is rebuilt on every call. getOnListItemClickedIntent reads it by position, so
-		// its order must match the rows of the cursor returned here.
+		// its rows are those of the root groups list, the All row first.
 		attendeeList = new ArrayList<QPAttendeeGroup>();
-		Cursor mCursor = mGroupDAO.getListingData();
+		Cursor mCursor = getGroupsListData(packageContext, "");
 		for (int i = 0; i < mCursor.getCount(); i++) {
 			QPAttendeeGroup qAttendee=mGroupDAO.init(mCursor,i);
 			attendeeList.add(qAttendee);

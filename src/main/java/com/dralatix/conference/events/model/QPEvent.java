@@ -1,0 +1,71 @@
+package com.dralatix.conference.events.model;
+
+import android.database.Cursor;
+
+import com.dralatix.core.data.QPDBContext;
+import com.dralatix.core.database.QPDatabaseQuery;
+import com.dralatix.core.database.QPObject;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * One row of the Events table in ConferenceDB.
+ */
+public class QPEvent extends QPObject {
+
+	public static final String TABLE_NAME = "Events";
+	public static final String Title = "title";
+	public static final String Description = "description";
+
+	public QPEvent(QPDBContext dbContext) {
+		super(dbContext);
+	}
+
+	public QPEvent(QPDBContext dbContext, Cursor cursor) {
+		super(dbContext, cursor);
+	}
+
+	public QPEvent(QPDBContext dbContext, Cursor cursor, int position) {
+		super(dbContext, cursor, position);
+	}
+
+	public QPEvent(QPDBContext dbContext, String objectId) {
+		super(dbContext, objectId);
+	}
+
+	public QPEvent(QPDBContext dbContext, long _id) {
+		super(dbContext, _id);
+	}
+
+	@Override
+	public String getTableName() {
+		return TABLE_NAME;
+	}
+
+	@Override
+	public String getDbName() {
+		return "ConferenceDB";
+	}
+
+	@Override
+	public void insertJSONObject(JSONObject jsonObject) {
+	}
+
+	@Override
+	public void insertJSONArray(JSONArray jsonArray) {
+	}
+
+	@Override
+	public QPDatabaseQuery getAllQuery(String... args) {
+		return null;
+	}
+
+	public String getTitle() {
+		return getDataMapper().getString(Title);
+	}
+
+	public String getDescription() {
+		return getDataMapper().getString(Description);
+	}
+}

@@ -1,0 +1,98 @@
+package com.dralatix.conference.exhibitors;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.dralatix.conference.exhibitors.dao.ExhibitorDAO;
+import com.dralatix.conference.exhibitors.dao.ExhibitorDAOImpl;
+import com.dralatix.conference.exhibitors.model.QPExhibitor;
+import com.dralatix.core.database.QPObject;
+import com.dralatix.mastercardevents2015.R;
+import com.dralatix.qmactivity.QMDetailsActivity;
+import com.dralatix.qmactivity.QMDetailsSource;
+import com.dralatix.qmactivity.QMFragment;
+import com.dralatix.quickstart.configuration.QMCallback;
+import com.dralatix.quickstart.configuration.QPComponent;
+import com.dralatix.quickstart.configuration.QPQuickEvent;
+import com.dralatix.quickstart.localization.L;
+
+import dagger.ObjectGraph;
+
+/**
+ * The event's exhibitors: their DAO and a plain detail screen (company and description). No list
+ * of its own is opened here.
+ */
+public class QPExhibitorsComponent extends QPComponent implements QMDetailsSource {
+
+	private ExhibitorDAO mExhibitorDAO;
+
+	public QPExhibitorsComponent(Context context, QPQuickEvent qpSnapEvent, ObjectGraph appObjectGraph) {
+		super(context, qpSnapEvent, appObjectGraph);
+	}
+
+	public static String getComponentName() {
+		return "Exhibitors";
+	}
+
+	@Override
+	public void setup(Context context) {
+		mExhibitorDAO = new ExhibitorDAOImpl(getQPQuickEvent().getQPContext(), getQPQuickEvent().getQPEventLocaleManager());
+	}
+
+	public ExhibitorDAO getExhibitorDAO() {
+		return mExhibitorDAO;
+	}
+
+	@Override
+	public void tearDown() {
+	}
+
+	@Override
+	public void refresh() {
+	}
+
+	@Override
+	public void refresh(QMCallback callback) {
+	}
+
+	/** The caller adds the exhibitor's row id as the long extra "ID". */
+	@Override
+	public Intent getDetailIntent(Context context, QPObject qpObject) {
+		Intent intent = new Intent(context, QMDetailsActivity.class);
+		intent.putExtra("component_id", getComponentId());
+		intent.putExtra("activity_title", localer.getString(L.LABEL_DETAILS, context.getString(R.string.LABEL_DETAILS)));
+		intent.putExtra("snapEventAppId", getQPQuickEvent().getAppId());
+		return intent;
+	}
+
+	@Override
+	public QMFragment getDetailFragment(Context context, QPObject qpObject) {
+		return null;
+	}
+
+	@Override
+	public Intent getMainViewIntent(Context context) {
+		return null;
+	}
+
+	@Override
+	public QMFragment getMainFragment(Bundle bundle) {
+		return null;
+	}
+
+	@Override
+	public Intent getSearchIntent(Context context) {
+		return null;
+	}
+
+	@Override
+	public QPObject getDetailsRecord(long id) {
+		return mExhibitorDAO.init(id);
+	}
+
+	@Override
+	public String getDetailsTitleColumn() {
+		return QPExhibitor.Company;
+	}
+}

@@ -1,0 +1,70 @@
+package com.dralatix.conference.exhibitors.adapter;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dralatix.adapter.QMCursorAdapter;
+import com.dralatix.conference.exhibitors.dao.ExhibitorDAO;
+import com.dralatix.conference.exhibitors.model.QPExhibitor;
+import com.dralatix.conference.interactivemaps.dao.QPMapDAO;
+import com.dralatix.mastercardevents2015.R;
+import com.dralatix.qmstylesheet.QPStyleSheet;
+import com.dralatix.utility.TextUtility;
+
+/**
+ * One exhibitor per row: its company and booth number. Filtering matches the company for search
+ * type SEARCH_BY_COMPANY and the booth number for SEARCH_BY_BOOTH_NUMBER (the landmark search's
+ * states). The map arguments do not narrow the rows: every matching exhibitor is listed.
+ * The row layout must hold exhibitorRowCompany and exhibitorRowBooth (as exhibitor_row_with_logo
+ * does).
+ */
+public class ExhibitorRowCursorAdapter extends QMCursorAdapter {
+
+	public static final int SEARCH_BY_COMPANY = 10;
+	public static final int SEARCH_BY_BOOTH_NUMBER = 11;
+
+	private final ExhibitorDAO mExhibitorDAO;
+
+	private TextView mCompanyTextView;
+	private TextView mBoothTextView;
+
+	/** flags are CursorAdapter flags; itemClickable makes the rows tappable. */
+	public ExhibitorRowCursorAdapter(Context context, ExhibitorDAO exhibitorDAO, QPMapDAO mapDAO, QPStyleSheet styleSheet,
+			Cursor c, int layout, int flags, boolean itemClickable) {
+		super(context, styleSheet, c, layout, (flags & FLAG_REGISTER_CONTENT_OBSERVER) != 0, itemClickable);
+		mExhibitorDAO = exhibitorDAO;
+	}
+
+	public ExhibitorRowCursorAdapter(Context context, ExhibitorDAO exhibitorDAO, String mapId, QPStyleSheet styleSheet,
+			Cursor c, int layout, int flags, boolean itemClickable) {
+		this(context, exhibitorDAO, (QPMapDAO) null, styleSheet, c, layout, flags, itemClickable);
+	}
+
+	@Override
+	protected void bindContents(View view, Context context, Cursor cursor) {
+		QPExhibitor exhibitor = mExhibitorDAO.init(cursor);
+		mCompanyTextView = (TextView) view.findViewById(R.id.exhibitorRowCompany);
+		mBoothTextView = (TextView) view.findViewById(R.id.exhibitorRowBooth);
+		TextUtility.setText(mCompanyTextView, exhibitor.getCompany());
+		TextUtility.setText(mBoothTextView, context.getString(R.string.exhibitors_booth, exhibitor.getBoothNumber()));
+	}
+
+	@Override
+	protected void styleContents() {
+		TextUtility.setTextColor(mCompanyTextView, styleSheet.getPrimaryColor());
+		TextUtility.setTextColor(mBoothTextView, styleSheet.getSecondaryColor());
+		TextUtility.setTextSize(mCompanyTextView, styleSheet.getDefaultTextSize() + 2f);
+		TextUtility.setTextSize(mBoothTextView, styleSheet.getDefaultTextSize());
+	}
+
+	@Override
+	public Cursor runQueryOnBackgroundThread(CharSequence constraint) {
+		String keyword = constraint == null ? "" : constraint.toString();
+		if (getSearchType() == SEARCH_BY_BOOTH_NUMBER) {
+			return mExhibitorDAO.getExhibitorsFilterByBoothNumber(keyword);
+		}
+		return mExhibitorDAO.getExhibitorsFilterByCompany(keyword);
+	}
+}

@@ -1,0 +1,72 @@
+package com.dralatix.conference.sponsors.model;
+
+import android.database.Cursor;
+
+import com.dralatix.core.data.QPDBContext;
+import com.dralatix.core.database.QPDatabaseQuery;
+import com.dralatix.core.database.QPObject;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * One row of the Sponsors table in ConferenceDB.
+ */
+public class QPSponsor extends QPObject {
+
+	public static final String TABLE_NAME = "Sponsors";
+
+	public static final String Name = "name";
+	public static final String Description = "description";
+
+	public QPSponsor(QPDBContext context) {
+		super(context);
+	}
+
+	public QPSponsor(QPDBContext context, Cursor cursor) {
+		super(context, cursor);
+	}
+
+	public QPSponsor(QPDBContext context, Cursor cursor, int position) {
+		super(context, cursor, position);
+	}
+
+	public QPSponsor(QPDBContext context, String objectId) {
+		super(context, objectId);
+	}
+
+	public QPSponsor(QPDBContext context, long _id) {
+		super(context, _id);
+	}
+
+	@Override
+	public String getTableName() {
+		return TABLE_NAME;
+	}
+
+	@Override
+	public String getDbName() {
+		return "ConferenceDB";
+	}
+
+	@Override
+	public void insertJSONObject(JSONObject jsonObject) {
+	}
+
+	@Override
+	public void insertJSONArray(JSONArray jsonArray) {
+	}
+
+	@Override
+	public QPDatabaseQuery getAllQuery(String... args) {
+		return null;
+	}
+
+	public String getName() {
+		return getDataMapper().getString(Name);
+	}
+
+	public String getDescription() {
+		return getDataMapper().getString(Description);
+	}
+}

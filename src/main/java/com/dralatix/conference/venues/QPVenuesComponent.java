@@ -1,0 +1,96 @@
+package com.dralatix.conference.venues;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.dralatix.conference.venues.dao.VenueDAO;
+import com.dralatix.conference.venues.model.QPVenue;
+import com.dralatix.core.database.QPObject;
+import com.dralatix.mastercardevents2015.R;
+import com.dralatix.qmactivity.QMDetailsActivity;
+import com.dralatix.qmactivity.QMDetailsSource;
+import com.dralatix.qmactivity.QMFragment;
+import com.dralatix.quickstart.configuration.QMCallback;
+import com.dralatix.quickstart.configuration.QPComponent;
+import com.dralatix.quickstart.configuration.QPQuickEvent;
+import com.dralatix.quickstart.localization.L;
+
+import dagger.ObjectGraph;
+
+/**
+ * The event's rooms and halls; their details open on the plain detail screen.
+ */
+public class QPVenuesComponent extends QPComponent implements QMDetailsSource {
+
+	private VenueDAO mVenueDAO;
+
+	public QPVenuesComponent(Context ctx, QPQuickEvent qpSnapEvent, ObjectGraph appObjectGraph) {
+		super(ctx, qpSnapEvent, appObjectGraph);
+	}
+
+	static public String getComponentName() {
+		return "Venues";
+	}
+
+	public VenueDAO getVenueDAO() {
+		return mVenueDAO;
+	}
+
+	@Override
+	public void setup(Context contextRef) {
+		mVenueDAO = new VenueDAO(getQPQuickEvent().getQPContext(), getQPQuickEvent().getQPEventLocaleManager());
+	}
+
+	@Override
+	public void tearDown() {
+	}
+
+	@Override
+	public void refresh() {
+	}
+
+	@Override
+	public void refresh(QMCallback callback) {
+	}
+
+	/** The caller adds the venue's row id as the long extra "ID". */
+	@Override
+	public Intent getDetailIntent(Context contextRef, QPObject qpObject) {
+		Intent intent = new Intent(contextRef, QMDetailsActivity.class);
+		intent.putExtra("component_id", getComponentId());
+		intent.putExtra("activity_title", localer.getString(L.LABEL_DETAILS, contextRef.getString(R.string.LABEL_DETAILS)));
+		intent.putExtra("snapEventAppId", getQPQuickEvent().getAppId());
+		return intent;
+	}
+
+	@Override
+	public QMFragment getDetailFragment(Context contextRef, QPObject qpObject) {
+		return null;
+	}
+
+	@Override
+	public Intent getMainViewIntent(Context contextRef) {
+		return null;
+	}
+
+	@Override
+	public QMFragment getMainFragment(Bundle bundle) {
+		return null;
+	}
+
+	@Override
+	public Intent getSearchIntent(Context contextRef) {
+		return null;
+	}
+
+	@Override
+	public QPObject getDetailsRecord(long id) {
+		return mVenueDAO.init(id);
+	}
+
+	@Override
+	public String getDetailsTitleColumn() {
+		return QPVenue.Title;
+	}
+}

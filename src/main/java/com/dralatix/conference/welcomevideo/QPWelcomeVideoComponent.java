@@ -1,0 +1,82 @@
+package com.dralatix.conference.welcomevideo;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.dralatix.common.QMBundleKeys;
+import com.dralatix.core.database.QPObject;
+import com.dralatix.qmactivity.QMFragment;
+import com.dralatix.quickstart.configuration.QMCallback;
+import com.dralatix.quickstart.configuration.QPComponent;
+import com.dralatix.quickstart.configuration.QPQuickEvent;
+
+import dagger.ObjectGraph;
+
+/**
+ * The event's intro video, played once per event at start.
+ */
+public class QPWelcomeVideoComponent extends QPComponent {
+
+    public QPWelcomeVideoComponent(Context context, QPQuickEvent quickEvent, ObjectGraph objectGraph) {
+        super(context, quickEvent, objectGraph);
+    }
+
+    public static String getComponentName() {
+        return "Welcome Video";
+    }
+
+    @Override
+    public void setup(Context context) {
+    }
+
+    @Override
+    public void tearDown() {
+    }
+
+    @Override
+    public void refresh() {
+    }
+
+    @Override
+    public void refresh(QMCallback callback) {
+    }
+
+    @Override
+    public Intent getDetailIntent(Context context, QPObject targetObject) {
+        return null;
+    }
+
+    @Override
+    public QMFragment getDetailFragment(Context context, QPObject targetObject) {
+        return null;
+    }
+
+    @Override
+    public QMFragment getMainFragment(Bundle bundle) {
+        return null;
+    }
+
+    @Override
+    public Intent getSearchIntent(Context context) {
+        return null;
+    }
+
+    @Override
+    public Intent getMainViewIntent(Context context) {
+        return getVideoIntent(context, getQPQuickEvent().getAppId());
+    }
+
+    /**
+     * The video screen of the app id. VIDEOS_URI carries the raw resource named by the "video"
+     * field, 0 when none ships.
+     */
+    public Intent getVideoIntent(Context context, String appId) {
+        Intent intent = new Intent(context, WelcomeVideoActivity.class);
+        intent.putExtra("component_id", getComponentId());
+        intent.putExtra("snapEventAppId", appId);
+        intent.putExtra(QMBundleKeys.VIDEOS_URI, context.getResources()
+                .getIdentifier(getFieldWithKey("video"), "raw", context.getPackageName()));
+        return intent;
+    }
+}

@@ -1,0 +1,86 @@
+package com.dralatix.conference.infobooths;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.dralatix.application.QMApplication;
+import com.dralatix.conference.infobooths.model.QPInfoBooth;
+import com.dralatix.conference.infobooths.view.details.InfoBoothDetailsActivity;
+import com.dralatix.conference.tracks.TestLists;
+import com.dralatix.mastercardevents2015.R;
+import com.dralatix.qmactivity.QPFragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+ * J10 on the sample booths: "Help Desk" booths IB1 (group AG1), IB2 (AG2) and IB3 (AG3), and IB4
+ * of the category "Food" (AG1). Ann (A1) is in AG1; Priya (A5) in AG2 and AG3.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InfoBoothsTest {
+
+    private QPInfoBoothsComponent booths() {
+        return (QPInfoBoothsComponent) TestLists.component(QPInfoBoothsComponent.getComponentName());
+    }
+
+    private Activity mainView() {
+        return Robolectric.buildActivity(QPFragmentActivity.class, booths().getMainViewIntent(QMApplication.context)).setup().get();
+    }
+
+    /** The web view of the booth page that the intent opens. */
+    private static ShadowWebView page(Intent details) {
+        Activity page = Robolectric.buildActivity(InfoBoothDetailsActivity.class, details).setup().get();
+        return shadowOf((WebView) ((ViewGroup) page.findViewById(R.id.content)).getChildAt(0));
+    }
+
+    @Test
+    public void j10ListsTheAttendeesBoothsAndOpensABoothsPage() throws Exception {
+        TestLists.signIn("A1");
+        Activity screen = mainView();
+        // Another category's booth (Coffee Corner) is left out.
+        assertEquals(Collections.singletonList("Registration Desk"), TestLists.rows(screen, 1));
+        assertEquals(booths().getListTitle(screen), ((TextView) screen.findViewById(R.id.qmListTitle)).getText().toString());
+
+        Intent details = TestLists.click(screen, 0);
+        assertEquals(InfoBoothDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("https://example.com/help/registration", page(details).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aBoothWithoutAUrlShowsItsContent() {
+        QPInfoBooth booth = booths().getInfoBoothDAO().init("IB1");
+        booth.setAndroidUrl("");
+        booth.save();
+        Intent details = booths().getDetailIntent(QMApplication.context, null).putExtra("ID", booth.getId());
+        assertEquals("<p>Badges and registration, level 1.</p>", page(details).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void anotherAttendeeSeesOtherBooths() throws Exception {
+        TestLists.signIn("A5");
+        assertEquals(Arrays.asList("Partner Lounge Desk", "Volunteer Help Point"), TestLists.rows(mainView(), 2));
+    }
+
+    @Test
+    public void noCategoryGivesNoList() throws Exception {
+        TestLists.signIn("A1");
+        booths().getFields().remove("category");
+        booths().onPostSetup(QMApplication.context);
+        assertNull(booths().getListData(QMApplication.context));
+        assertEquals(0, TestLists.rows(mainView(), 0).size());
+    }
+}
