@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dralatix.application.QMApplication;
@@ -120,6 +121,8 @@ public class MyNotesRulesTest {
 		// A new note with typed text asks too, also from the home button.
 		MyNotesDetailsEditActivity fresh = Robolectric.buildActivity(MyNotesDetailsEditActivity.class,
 				notes.getDetailEditIntent(QMApplication.context, null)).setup().get();
+		// A general note has no record to open: its header image is hidden.
+		assertEquals(View.GONE, fresh.findViewById(R.id.noteEventImageView).getVisibility());
 		((EditText) fresh.findViewById(R.id.myNoteText)).setText("Fresh");
 		shadowOf(fresh).clickMenuItem(android.R.id.home);
 		press(AlertDialog.BUTTON_NEUTRAL);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 
 import com.dralatix.application.QMApplication;
 import com.dralatix.common.QMBundleKeys;
@@ -114,7 +115,9 @@ public class TracksTest {
 
     @Test
     public void theSubTrackQueryWithAnEmptyParentListsEveryLinkedTrack() throws Exception {
-        assertEquals(7, tracks().getTrackDAO().getSubListingData("").getCount());
+        Cursor all = tracks().getTrackDAO().getSubListingData("");
+        assertEquals(7, all.getCount());
+        all.close();
         Activity sub = start(TestLists.intent(SubTracksFragmentActivity.class, tracks().getComponentId()));
         assertEquals(7, TestLists.rows(sub, 7).size());
     }

@@ -12,8 +12,8 @@ import com.dralatix.qmstylesheet.QPStyleSheet;
 import java.util.Map;
 
 /**
- * One row of the My Profile screen, for one configured option of the attendee. createView finds
- * or inflates the row, binds it and sets its listeners.
+ * One row of the My Profile screen, for one configured option (optionKey) of the attendee.
+ * createView finds or inflates the row, binds it and sets its listeners.
  */
 public abstract class MyProfileItemViewHolder {
 
@@ -21,7 +21,6 @@ public abstract class MyProfileItemViewHolder {
 	protected final QPAttendee mAttendee;
 	protected final QPStyleSheet styleSheet;
 	private final String mTitle;
-	private final String mOptionKey;
 	private View mView;
 
 	public MyProfileItemViewHolder(Fragment frag, QPAttendee attendee, String title,
@@ -29,7 +28,6 @@ public abstract class MyProfileItemViewHolder {
 		mFragment = frag;
 		mAttendee = attendee;
 		mTitle = title;
-		mOptionKey = optionKey;
 		this.styleSheet = styleSheet;
 	}
 
@@ -55,10 +53,6 @@ public abstract class MyProfileItemViewHolder {
 
 	public String getTitle() {
 		return mTitle;
-	}
-
-	public String getOptionKey() {
-		return mOptionKey;
 	}
 
 	/** The row's separator line, or null when it has none. */

@@ -168,6 +168,7 @@ public class MyNotesDetailsEditActivity extends QMActionBarFragmentActivity {
 			}
 		} else {
 			myNoteHeaderText =  L.getString(L.LABEL_GENERAL_NOTES, getString(R.string.LABEL_GENERAL_NOTE));
+			myNoteActiveRecordDetailsImageView.setVisibility(View.GONE);
 		}
 
 		TextUtility.setText(myNoteHeaderTextView, myNoteHeaderText);
