@@ -1,13 +1,8 @@
 package com.dralatix.conference.contactexchange;
 
 import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
 
 import com.dralatix.conference.contactexchange.dao.MyContactExchangeDAO;
-import com.dralatix.core.database.QPObject;
-import com.dralatix.qmactivity.QMFragment;
-import com.dralatix.quickstart.configuration.QMCallback;
 import com.dralatix.quickstart.configuration.QPComponent;
 import com.dralatix.quickstart.configuration.QPQuickEvent;
 
@@ -36,42 +31,5 @@ public class QPContactExchangeComponent extends QPComponent {
 
 	public MyContactExchangeDAO getMyContactExchangeDAO() {
 		return mMyContactExchangeDAO;
-	}
-
-	@Override
-	public void tearDown() {
-	}
-
-	@Override
-	public void refresh() {
-	}
-
-	@Override
-	public void refresh(QMCallback callback) {
-	}
-
-	@Override
-	public Intent getDetailIntent(Context context, QPObject targetObject) {
-		return null;
-	}
-
-	@Override
-	public QMFragment getDetailFragment(Context context, QPObject targetObject) {
-		return null;
-	}
-
-	@Override
-	public Intent getMainViewIntent(Context context) {
-		return null;
-	}
-
-	@Override
-	public QMFragment getMainFragment(Bundle bundle) {
-		return null;
-	}
-
-	@Override
-	public Intent getSearchIntent(Context context) {
-		return null;
 	}
 }

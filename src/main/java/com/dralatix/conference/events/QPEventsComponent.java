@@ -14,7 +14,6 @@ import com.dralatix.qmactivity.QMDetailsActivity;
 import com.dralatix.qmactivity.QMDetailsSource;
 import com.dralatix.qmactivity.QMFragment;
 import com.dralatix.qmactivity.QPFragmentActivity;
-import com.dralatix.quickstart.configuration.QMCallback;
 import com.dralatix.quickstart.configuration.QPComponent;
 import com.dralatix.quickstart.configuration.QPQuickEvent;
 import com.dralatix.quickstart.localization.L;
@@ -46,18 +45,6 @@ public class QPEventsComponent extends QPComponent implements QMDetailsSource {
 		return mEventDAO;
 	}
 
-	@Override
-	public void tearDown() {
-	}
-
-	@Override
-	public void refresh() {
-	}
-
-	@Override
-	public void refresh(QMCallback callback) {
-	}
-
 	/** The caller adds the event's row id as the long extra "ID". */
 	@Override
 	public Intent getDetailIntent(Context context, QPObject qpObject) {
@@ -66,11 +53,6 @@ public class QPEventsComponent extends QPComponent implements QMDetailsSource {
 		intent.putExtra("activity_title", localer.getString(L.LABEL_DETAILS, context.getString(R.string.LABEL_DETAILS)));
 		intent.putExtra("snapEventAppId", getQPQuickEvent().getAppId());
 		return intent;
-	}
-
-	@Override
-	public QMFragment getDetailFragment(Context context, QPObject qpObject) {
-		return null;
 	}
 
 	@Override

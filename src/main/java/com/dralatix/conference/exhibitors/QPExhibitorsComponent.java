@@ -2,7 +2,6 @@ package com.dralatix.conference.exhibitors;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.dralatix.conference.exhibitors.dao.ExhibitorDAO;
 import com.dralatix.conference.exhibitors.dao.ExhibitorDAOImpl;
@@ -11,8 +10,6 @@ import com.dralatix.core.database.QPObject;
 import com.dralatix.mastercardevents2015.R;
 import com.dralatix.qmactivity.QMDetailsActivity;
 import com.dralatix.qmactivity.QMDetailsSource;
-import com.dralatix.qmactivity.QMFragment;
-import com.dralatix.quickstart.configuration.QMCallback;
 import com.dralatix.quickstart.configuration.QPComponent;
 import com.dralatix.quickstart.configuration.QPQuickEvent;
 import com.dralatix.quickstart.localization.L;
@@ -44,18 +41,6 @@ public class QPExhibitorsComponent extends QPComponent implements QMDetailsSourc
 		return mExhibitorDAO;
 	}
 
-	@Override
-	public void tearDown() {
-	}
-
-	@Override
-	public void refresh() {
-	}
-
-	@Override
-	public void refresh(QMCallback callback) {
-	}
-
 	/** The caller adds the exhibitor's row id as the long extra "ID". */
 	@Override
 	public Intent getDetailIntent(Context context, QPObject qpObject) {
@@ -64,26 +49,6 @@ public class QPExhibitorsComponent extends QPComponent implements QMDetailsSourc
 		intent.putExtra("activity_title", localer.getString(L.LABEL_DETAILS, context.getString(R.string.LABEL_DETAILS)));
 		intent.putExtra("snapEventAppId", getQPQuickEvent().getAppId());
 		return intent;
-	}
-
-	@Override
-	public QMFragment getDetailFragment(Context context, QPObject qpObject) {
-		return null;
-	}
-
-	@Override
-	public Intent getMainViewIntent(Context context) {
-		return null;
-	}
-
-	@Override
-	public QMFragment getMainFragment(Bundle bundle) {
-		return null;
-	}
-
-	@Override
-	public Intent getSearchIntent(Context context) {
-		return null;
 	}
 
 	@Override

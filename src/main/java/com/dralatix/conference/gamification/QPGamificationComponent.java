@@ -1,13 +1,9 @@
 package com.dralatix.conference.gamification;
 
 import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
 
 import com.dralatix.conference.gamification.service.GamificationNetworkHelper;
-import com.dralatix.core.database.QPObject;
 import com.dralatix.core.tools.log.QL;
-import com.dralatix.qmactivity.QMFragment;
 import com.dralatix.quickstart.configuration.QMCallback;
 import com.dralatix.quickstart.configuration.QPComponent;
 import com.dralatix.quickstart.configuration.QPQuickEvent;
@@ -61,42 +57,5 @@ public class QPGamificationComponent extends QPComponent {
 				}
 			}
 		}).start();
-	}
-
-	@Override
-	public void tearDown() {
-	}
-
-	@Override
-	public void refresh() {
-	}
-
-	@Override
-	public void refresh(QMCallback callback) {
-	}
-
-	@Override
-	public Intent getDetailIntent(Context context, QPObject qpObject) {
-		return null;
-	}
-
-	@Override
-	public QMFragment getDetailFragment(Context context, QPObject qpObject) {
-		return null;
-	}
-
-	@Override
-	public Intent getMainViewIntent(Context context) {
-		return null;
-	}
-
-	@Override
-	public QMFragment getMainFragment(Bundle bundle) {
-		return null;
-	}
-
-	@Override
-	public Intent getSearchIntent(Context context) {
-		return null;
 	}
 }

@@ -2,16 +2,12 @@ package com.dralatix.conference.interactivemaps;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.dralatix.conference.interactivemaps.dao.QPLandmarkDAO;
 import com.dralatix.conference.interactivemaps.dao.QPMapDAO;
 import com.dralatix.conference.interactivemaps.view.InteractiveMapActivity;
 import com.dralatix.conference.sessionmapping.view.search.LandmarkSearchActivity;
-import com.dralatix.core.database.QPObject;
 import com.dralatix.mastercardevents2015.R;
-import com.dralatix.qmactivity.QMFragment;
-import com.dralatix.quickstart.configuration.QMCallback;
 import com.dralatix.quickstart.configuration.QPComponent;
 import com.dralatix.quickstart.configuration.QPQuickEvent;
 import com.dralatix.quickstart.localization.L;
@@ -49,28 +45,6 @@ public class QPInteractiveMapComponent extends QPComponent {
 		mMapDAO = new QPMapDAO(getQPQuickEvent().getQPContext(), getQPQuickEvent().getQPEventLocaleManager());
 	}
 
-	@Override
-	public void tearDown() {
-	}
-
-	@Override
-	public void refresh() {
-	}
-
-	@Override
-	public void refresh(QMCallback callback) {
-	}
-
-	@Override
-	public Intent getDetailIntent(Context contextRef, QPObject qpObject) {
-		return null;
-	}
-
-	@Override
-	public QMFragment getDetailFragment(Context contextRef, QPObject qpObject) {
-		return null;
-	}
-
 	/** The map screen on the first map; extras "mapId" and "landmarkId" choose another map and a landmark. */
 	@Override
 	public Intent getMainViewIntent(Context contextRef) {
@@ -78,11 +52,6 @@ public class QPInteractiveMapComponent extends QPComponent {
 		intent.putExtra("component_id", getComponentId());
 		intent.putExtra("snapEventAppId", getQPQuickEvent().getAppId());
 		return intent;
-	}
-
-	@Override
-	public QMFragment getMainFragment(Bundle bundle) {
-		return null;
 	}
 
 	/** The landmark search; the map screen adds its "mapId". */

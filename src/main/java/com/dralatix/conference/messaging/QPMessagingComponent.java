@@ -2,13 +2,9 @@ package com.dralatix.conference.messaging;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.dralatix.conference.attendees.model.QPAttendee;
 import com.dralatix.conference.messaging.view.MessageComposeActivity;
-import com.dralatix.core.database.QPObject;
-import com.dralatix.qmactivity.QMFragment;
-import com.dralatix.quickstart.configuration.QMCallback;
 import com.dralatix.quickstart.configuration.QPComponent;
 import com.dralatix.quickstart.configuration.QPQuickEvent;
 import com.dralatix.utility.TextUtility;
@@ -43,46 +39,5 @@ public class QPMessagingComponent extends QPComponent {
 		intent.putExtra("snapEventAppId", getQPQuickEvent().getAppId());
 		intent.putExtra("ID", recipient.getId());
 		return intent;
-	}
-
-	@Override
-	public void setup(Context context) {
-	}
-
-	@Override
-	public void tearDown() {
-	}
-
-	@Override
-	public void refresh() {
-	}
-
-	@Override
-	public void refresh(QMCallback callback) {
-	}
-
-	@Override
-	public Intent getDetailIntent(Context context, QPObject targetObject) {
-		return null;
-	}
-
-	@Override
-	public QMFragment getDetailFragment(Context context, QPObject targetObject) {
-		return null;
-	}
-
-	@Override
-	public Intent getMainViewIntent(Context context) {
-		return null;
-	}
-
-	@Override
-	public QMFragment getMainFragment(Bundle bundle) {
-		return null;
-	}
-
-	@Override
-	public Intent getSearchIntent(Context context) {
-		return null;
 	}
 }

@@ -2,12 +2,9 @@ package com.dralatix.conference.quickmeetings;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.dralatix.conference.quickmeetings.view.NewMeetingActivity;
 import com.dralatix.core.database.QPObject;
-import com.dralatix.qmactivity.QMFragment;
-import com.dralatix.quickstart.configuration.QMCallback;
 import com.dralatix.quickstart.configuration.QPComponent;
 import com.dralatix.quickstart.configuration.QPQuickEvent;
 
@@ -32,46 +29,5 @@ public class QPQuickMeetingsComponent extends QPComponent {
 		intent.putExtra("component_id", getComponentId());
 		intent.putExtra("snapEventAppId", getQPQuickEvent().getAppId());
 		return intent;
-	}
-
-	@Override
-	public void setup(Context context) {
-	}
-
-	@Override
-	public void tearDown() {
-	}
-
-	@Override
-	public void refresh() {
-	}
-
-	@Override
-	public void refresh(QMCallback callback) {
-	}
-
-	@Override
-	public Intent getDetailIntent(Context context, QPObject targetObject) {
-		return null;
-	}
-
-	@Override
-	public QMFragment getDetailFragment(Context context, QPObject targetObject) {
-		return null;
-	}
-
-	@Override
-	public Intent getMainViewIntent(Context context) {
-		return null;
-	}
-
-	@Override
-	public QMFragment getMainFragment(Bundle bundle) {
-		return null;
-	}
-
-	@Override
-	public Intent getSearchIntent(Context context) {
-		return null;
 	}
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MergeCursor;
-import android.os.Bundle;
 
 import com.dralatix.conference.events.QPEventsComponent;
 import com.dralatix.conference.exhibitors.QPExhibitorsComponent;
@@ -16,9 +15,6 @@ import com.dralatix.conference.sessionmapping.view.search.LandmarkSearchActivity
 import com.dralatix.conference.venues.QPVenuesComponent;
 import com.dralatix.core.data.QPBaseDAO;
 import com.dralatix.core.database.QPDatabaseQuery;
-import com.dralatix.core.database.QPObject;
-import com.dralatix.qmactivity.QMFragment;
-import com.dralatix.quickstart.configuration.QMCallback;
 import com.dralatix.quickstart.configuration.QPComponent;
 import com.dralatix.quickstart.configuration.QPQuickEvent;
 
@@ -144,28 +140,6 @@ public class QPSessionMappingComponent extends QPComponent {
 		return null;
 	}
 
-	@Override
-	public void tearDown() {
-	}
-
-	@Override
-	public void refresh() {
-	}
-
-	@Override
-	public void refresh(QMCallback callback) {
-	}
-
-	@Override
-	public Intent getDetailIntent(Context contextRef, QPObject qpObject) {
-		return null;
-	}
-
-	@Override
-	public QMFragment getDetailFragment(Context contextRef, QPObject qpObject) {
-		return null;
-	}
-
 	/** The landmark search over all maps. */
 	@Override
 	public Intent getMainViewIntent(Context contextRef) {
@@ -174,15 +148,5 @@ public class QPSessionMappingComponent extends QPComponent {
 		intent.putExtra("snapEventAppId", getQPQuickEvent().getAppId());
 		intent.putExtra("activity_title", getTitle());
 		return intent;
-	}
-
-	@Override
-	public QMFragment getMainFragment(Bundle bundle) {
-		return null;
-	}
-
-	@Override
-	public Intent getSearchIntent(Context contextRef) {
-		return null;
 	}
 }

@@ -2,7 +2,6 @@ package com.dralatix.conference.sponsors;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.dralatix.conference.sponsors.dao.SponsorDAO;
 import com.dralatix.conference.sponsors.model.QPSponsor;
@@ -11,8 +10,6 @@ import com.dralatix.core.database.QPObject;
 import com.dralatix.mastercardevents2015.R;
 import com.dralatix.qmactivity.QMDetailsActivity;
 import com.dralatix.qmactivity.QMDetailsSource;
-import com.dralatix.qmactivity.QMFragment;
-import com.dralatix.quickstart.configuration.QMCallback;
 import com.dralatix.quickstart.configuration.QPComponent;
 import com.dralatix.quickstart.configuration.QPQuickEvent;
 import com.dralatix.quickstart.localization.L;
@@ -43,18 +40,6 @@ public class QPSponsorsComponent extends QPComponent implements QMDetailsSource 
 		return mSponsorDAO;
 	}
 
-	@Override
-	public void tearDown() {
-	}
-
-	@Override
-	public void refresh() {
-	}
-
-	@Override
-	public void refresh(QMCallback callback) {
-	}
-
 	/** The details of the sponsor whose row id the caller adds as "ID". */
 	@Override
 	public Intent getDetailIntent(Context context, QPObject targetObject) {
@@ -75,20 +60,10 @@ public class QPSponsorsComponent extends QPComponent implements QMDetailsSource 
 		return QPSponsor.Name;
 	}
 
-	@Override
-	public QMFragment getDetailFragment(Context context, QPObject targetObject) {
-		return null;
-	}
-
 	/** The main view is the search screen, listing every sponsor until the user types. */
 	@Override
 	public Intent getMainViewIntent(Context context) {
 		return getSearchIntent(context);
-	}
-
-	@Override
-	public QMFragment getMainFragment(Bundle bundle) {
-		return null;
 	}
 
 	@Override

@@ -2,7 +2,6 @@ package com.dralatix.conference.venues;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.dralatix.conference.venues.dao.VenueDAO;
 import com.dralatix.conference.venues.model.QPVenue;
@@ -10,8 +9,6 @@ import com.dralatix.core.database.QPObject;
 import com.dralatix.mastercardevents2015.R;
 import com.dralatix.qmactivity.QMDetailsActivity;
 import com.dralatix.qmactivity.QMDetailsSource;
-import com.dralatix.qmactivity.QMFragment;
-import com.dralatix.quickstart.configuration.QMCallback;
 import com.dralatix.quickstart.configuration.QPComponent;
 import com.dralatix.quickstart.configuration.QPQuickEvent;
 import com.dralatix.quickstart.localization.L;
@@ -42,18 +39,6 @@ public class QPVenuesComponent extends QPComponent implements QMDetailsSource {
 		mVenueDAO = new VenueDAO(getQPQuickEvent().getQPContext(), getQPQuickEvent().getQPEventLocaleManager());
 	}
 
-	@Override
-	public void tearDown() {
-	}
-
-	@Override
-	public void refresh() {
-	}
-
-	@Override
-	public void refresh(QMCallback callback) {
-	}
-
 	/** The caller adds the venue's row id as the long extra "ID". */
 	@Override
 	public Intent getDetailIntent(Context contextRef, QPObject qpObject) {
@@ -62,26 +47,6 @@ public class QPVenuesComponent extends QPComponent implements QMDetailsSource {
 		intent.putExtra("activity_title", localer.getString(L.LABEL_DETAILS, contextRef.getString(R.string.LABEL_DETAILS)));
 		intent.putExtra("snapEventAppId", getQPQuickEvent().getAppId());
 		return intent;
-	}
-
-	@Override
-	public QMFragment getDetailFragment(Context contextRef, QPObject qpObject) {
-		return null;
-	}
-
-	@Override
-	public Intent getMainViewIntent(Context contextRef) {
-		return null;
-	}
-
-	@Override
-	public QMFragment getMainFragment(Bundle bundle) {
-		return null;
-	}
-
-	@Override
-	public Intent getSearchIntent(Context contextRef) {
-		return null;
 	}
 
 	@Override

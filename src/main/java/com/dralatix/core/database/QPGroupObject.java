@@ -4,9 +4,6 @@ import android.database.Cursor;
 
 import com.dralatix.core.data.QPDBContext;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 /**
  * A group row (such as an attendee group): a titled, ordered, publishable set.
  */
@@ -39,19 +36,6 @@ public abstract class QPGroupObject extends QPObject {
     @Override
     public String getDbName() {
         return "ConferenceDB";
-    }
-
-    @Override
-    public void insertJSONObject(JSONObject jsonObject) {
-    }
-
-    @Override
-    public void insertJSONArray(JSONArray jsonArray) {
-    }
-
-    @Override
-    public QPDatabaseQuery getAllQuery(String... args) {
-        return null;
     }
 
     public abstract String getGroupId();

@@ -63,11 +63,17 @@ public abstract class QPObject {
 
     public abstract String getDbName();
 
-    public abstract void insertJSONObject(JSONObject jsonObject);
+    /** Rows are not filled from JSON unless a model says how. */
+    public void insertJSONObject(JSONObject jsonObject) {
+    }
 
-    public abstract void insertJSONArray(JSONArray jsonArray);
+    public void insertJSONArray(JSONArray jsonArray) {
+    }
 
-    public abstract QPDatabaseQuery getAllQuery(String... args);
+    /** A model's query of all its rows; none by default. */
+    public QPDatabaseQuery getAllQuery(String... args) {
+        return null;
+    }
 
     public QPDBContext getDbContext() {
         return mDbContext;

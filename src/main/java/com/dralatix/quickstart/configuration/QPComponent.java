@@ -124,21 +124,37 @@ public abstract class QPComponent {
         return null;
     }
 
-    public abstract void setup(Context context);
+    /** Builds what the component needs once configured; nothing by default. */
+    public void setup(Context context) {
+    }
 
-    public abstract void tearDown();
+    public void tearDown() {
+    }
 
-    public abstract void refresh();
+    public void refresh() {
+    }
 
-    public abstract void refresh(QMCallback callback);
+    public void refresh(QMCallback callback) {
+    }
 
-    public abstract Intent getDetailIntent(Context context, QPObject targetObject);
+    /** The screens below are null where the component has none. */
+    public Intent getDetailIntent(Context context, QPObject targetObject) {
+        return null;
+    }
 
-    public abstract QMFragment getDetailFragment(Context context, QPObject targetObject);
+    public QMFragment getDetailFragment(Context context, QPObject targetObject) {
+        return null;
+    }
 
-    public abstract Intent getMainViewIntent(Context context);
+    public Intent getMainViewIntent(Context context) {
+        return null;
+    }
 
-    public abstract QMFragment getMainFragment(Bundle bundle);
+    public QMFragment getMainFragment(Bundle bundle) {
+        return null;
+    }
 
-    public abstract Intent getSearchIntent(Context context);
+    public Intent getSearchIntent(Context context) {
+        return null;
+    }
 }

@@ -3,11 +3,7 @@ package com.dralatix.conference.contactexchange.model;
 import android.database.Cursor;
 
 import com.dralatix.core.data.QPDBContext;
-import com.dralatix.core.database.QPDatabaseQuery;
 import com.dralatix.core.database.QPObject;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * A contact exchange of the user (userAttendeeId) with another attendee, in UserInfoDB.
@@ -28,18 +24,5 @@ public class QPMyContactExchange extends QPObject {
 	@Override
 	public String getDbName() {
 		return "UserInfoDB";
-	}
-
-	@Override
-	public void insertJSONObject(JSONObject jsonObject) {
-	}
-
-	@Override
-	public void insertJSONArray(JSONArray jsonArray) {
-	}
-
-	@Override
-	public QPDatabaseQuery getAllQuery(String... args) {
-		return null;
 	}
 }

@@ -3,11 +3,7 @@ package com.dralatix.conference.events.model;
 import android.database.Cursor;
 
 import com.dralatix.core.data.QPDBContext;
-import com.dralatix.core.database.QPDatabaseQuery;
 import com.dralatix.core.database.QPObject;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * One row of the Events table in ConferenceDB.
@@ -46,19 +42,6 @@ public class QPEvent extends QPObject {
 	@Override
 	public String getDbName() {
 		return "ConferenceDB";
-	}
-
-	@Override
-	public void insertJSONObject(JSONObject jsonObject) {
-	}
-
-	@Override
-	public void insertJSONArray(JSONArray jsonArray) {
-	}
-
-	@Override
-	public QPDatabaseQuery getAllQuery(String... args) {
-		return null;
 	}
 
 	public String getTitle() {

@@ -3,11 +3,7 @@ package com.dralatix.conference.exhibitors.model;
 import android.database.Cursor;
 
 import com.dralatix.core.data.QPDBContext;
-import com.dralatix.core.database.QPDatabaseQuery;
 import com.dralatix.core.database.QPObject;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * One row of the Exhibitors table in ConferenceDB. An exhibitor is named by its company.
@@ -47,19 +43,6 @@ public class QPExhibitor extends QPObject {
 	@Override
 	public String getDbName() {
 		return "ConferenceDB";
-	}
-
-	@Override
-	public void insertJSONObject(JSONObject jsonObject) {
-	}
-
-	@Override
-	public void insertJSONArray(JSONArray jsonArray) {
-	}
-
-	@Override
-	public QPDatabaseQuery getAllQuery(String... args) {
-		return null;
 	}
 
 	public String getCompany() {

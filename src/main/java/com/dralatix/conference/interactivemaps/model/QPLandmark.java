@@ -4,10 +4,6 @@ import android.database.Cursor;
 
 import com.dralatix.core.data.QPDBContext;
 import com.dralatix.core.database.QPObject;
-import com.dralatix.core.database.QPDatabaseQuery;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * Row of the "Landmarks" table in ConferenceDB: a named place on one map.
@@ -43,19 +39,6 @@ public class QPLandmark extends QPObject {
 	@Override
 	public String getDbName() {
 		return "ConferenceDB";
-	}
-
-	@Override
-	public QPDatabaseQuery getAllQuery(String... params) {
-		return null;
-	}
-
-	@Override
-	public void insertJSONObject(JSONObject jsonObject) {
-	}
-
-	@Override
-	public void insertJSONArray(JSONArray jsonArray) {
 	}
 
 	public String getLandmarkId() {

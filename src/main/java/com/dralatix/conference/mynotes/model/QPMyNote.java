@@ -4,11 +4,7 @@ import android.database.Cursor;
 
 import com.dralatix.conference.mynotes.QPMyNotesComponent.FROM_TYPE;
 import com.dralatix.core.data.QPDBContext;
-import com.dralatix.core.database.QPDatabaseQuery;
 import com.dralatix.core.database.QPObject;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * One row of the MyNotes table in UserInfoDB: the owner's attendee id, the linked record's object
@@ -64,19 +60,6 @@ public class QPMyNote extends QPObject {
 	@Override
 	public String getDbName() {
 		return "UserInfoDB";
-	}
-
-	@Override
-	public void insertJSONObject(JSONObject jsonObject) {
-	}
-
-	@Override
-	public void insertJSONArray(JSONArray jsonArray) {
-	}
-
-	@Override
-	public QPDatabaseQuery getAllQuery(String... args) {
-		return null;
 	}
 
 	public String getMyNoteId() {

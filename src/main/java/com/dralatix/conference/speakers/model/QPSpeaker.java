@@ -3,11 +3,7 @@ package com.dralatix.conference.speakers.model;
 import android.database.Cursor;
 
 import com.dralatix.core.data.QPDBContext;
-import com.dralatix.core.database.QPDatabaseQuery;
 import com.dralatix.core.database.QPObject;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * One row of the Speakers table in ConferenceDB.
@@ -45,19 +41,6 @@ public class QPSpeaker extends QPObject {
 	@Override
 	public String getDbName() {
 		return "ConferenceDB";
-	}
-
-	@Override
-	public void insertJSONObject(JSONObject jsonObject) {
-	}
-
-	@Override
-	public void insertJSONArray(JSONArray jsonArray) {
-	}
-
-	@Override
-	public QPDatabaseQuery getAllQuery(String... args) {
-		return null;
 	}
 
 	/** The title column, as QPAttendee.getTitle reads it. */

@@ -2,12 +2,8 @@ package com.dralatix.core.conference.container;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.dralatix.conference.core.user.QPUserManagerCore;
-import com.dralatix.core.database.QPObject;
-import com.dralatix.qmactivity.QMFragment;
-import com.dralatix.quickstart.configuration.QMCallback;
 import com.dralatix.quickstart.configuration.QPComponent;
 import com.dralatix.quickstart.configuration.QPMultiEventManagerImpl;
 import com.dralatix.quickstart.configuration.QPQuickEvent;
@@ -25,42 +21,6 @@ public class QPContainerComponent extends QPComponent {
 
     public static String getComponentName() {
         return "Container";
-    }
-
-    @Override
-    public void setup(Context context) {
-    }
-
-    @Override
-    public void tearDown() {
-    }
-
-    @Override
-    public void refresh() {
-    }
-
-    @Override
-    public void refresh(QMCallback callback) {
-    }
-
-    @Override
-    public Intent getDetailIntent(Context context, QPObject targetObject) {
-        return null;
-    }
-
-    @Override
-    public QMFragment getDetailFragment(Context context, QPObject targetObject) {
-        return null;
-    }
-
-    @Override
-    public QMFragment getMainFragment(Bundle bundle) {
-        return null;
-    }
-
-    @Override
-    public Intent getSearchIntent(Context context) {
-        return null;
     }
 
     /** The event chooser; null without a container or once an event is chosen. */

@@ -3,11 +3,7 @@ package com.dralatix.core.data.model;
 import android.database.Cursor;
 
 import com.dralatix.core.data.QPDBContext;
-import com.dralatix.core.database.QPDatabaseQuery;
 import com.dralatix.core.database.QPObject;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * One of the user's events, kept in the container's UserInfoDB; its object id is the event's
@@ -48,19 +44,6 @@ public class QPMySnapEvent extends QPObject {
     @Override
     public String getDbName() {
         return "UserInfoDB";
-    }
-
-    @Override
-    public void insertJSONObject(JSONObject jsonObject) {
-    }
-
-    @Override
-    public void insertJSONArray(JSONArray jsonArray) {
-    }
-
-    @Override
-    public QPDatabaseQuery getAllQuery(String... args) {
-        return null;
     }
 
     public void setAppId(String appId) {
