@@ -1,31 +1,37 @@
 package com.dralatix.qmactivity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
 import com.dralatix.core.database.QPObject;
 import com.dralatix.mastercardevents2015.R;
+import com.dralatix.quickstart.configuration.QPComponent;
+import com.dralatix.quickstart.localization.L;
 import com.dralatix.utility.TextUtility;
 
 /**
  * The plain detail screen of a record: its title, and its text (the "description" column) below.
  *
  * Used as getDetailIntent target by events, exhibitors, sponsors and venues. To reuse it, a
- * component implements QMDetailsSource (the record of a row id, and its title column) and builds
- * its detail intent as:
- * <pre>
- *   Intent intent = new Intent(context, QMDetailsActivity.class);
- *   intent.putExtra("snapEventAppId", getQPQuickEvent().getAppId());
- *   intent.putExtra("component_id", getComponentId());
- *   intent.putExtra("activity_title", ...);   // optional
- *   // the caller adds intent.putExtra("ID", rowId)  (the record's _id, a long)
- * </pre>
- * A row id without a record shows an empty screen.
+ * component implements QMDetailsSource (the record of a row id, and its title column) and returns
+ * newIntent(context, this); the caller adds the record's _id as the long extra "ID". A row id
+ * without a record shows an empty screen.
  */
 public class QMDetailsActivity extends QMActionBarFragmentActivity {
 
 	protected TextView mTitleTextView;
 	protected TextView mTextTextView;
+
+	/** The detail screen of the component's records, titled Details. */
+	public static Intent newIntent(Context context, QPComponent component) {
+		Intent intent = new Intent(context, QMDetailsActivity.class);
+		intent.putExtra("component_id", component.getComponentId());
+		intent.putExtra("activity_title", component.getQPQuickEvent().getLocaler().getString(L.LABEL_DETAILS, context.getString(R.string.LABEL_DETAILS)));
+		intent.putExtra("snapEventAppId", component.getQPQuickEvent().getAppId());
+		return intent;
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

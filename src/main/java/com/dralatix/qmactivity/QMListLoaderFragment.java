@@ -54,11 +54,6 @@ public abstract class QMListLoaderFragment<A, D> extends QMFragment
         getLoaderManager().initLoader(0, null, this);
     }
 
-    /** Loads the list again. */
-    public void reload() {
-        getLoaderManager().restartLoader(0, null, this);
-    }
-
     @Override
     public Loader<D> onCreateLoader(int id, Bundle args) {
         return new AsyncTaskLoader<D>(getActivity()) {
@@ -99,10 +94,6 @@ public abstract class QMListLoaderFragment<A, D> extends QMFragment
     protected void setListTitle(String title) {
         mTitleTextView.setText(title);
         mTitleTextView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
-    }
-
-    public ListView getListView() {
-        return mListView;
     }
 
     protected void bindListViewContents(int position) {

@@ -48,11 +48,7 @@ public class QPEventsComponent extends QPComponent implements QMDetailsSource {
 	/** The caller adds the event's row id as the long extra "ID". */
 	@Override
 	public Intent getDetailIntent(Context context, QPObject qpObject) {
-		Intent intent = new Intent(context, QMDetailsActivity.class);
-		intent.putExtra("component_id", getComponentId());
-		intent.putExtra("activity_title", localer.getString(L.LABEL_DETAILS, context.getString(R.string.LABEL_DETAILS)));
-		intent.putExtra("snapEventAppId", getQPQuickEvent().getAppId());
-		return intent;
+		return QMDetailsActivity.newIntent(context, this);
 	}
 
 	@Override

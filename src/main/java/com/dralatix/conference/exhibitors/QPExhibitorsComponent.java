@@ -7,12 +7,10 @@ import com.dralatix.conference.exhibitors.dao.ExhibitorDAO;
 import com.dralatix.conference.exhibitors.dao.ExhibitorDAOImpl;
 import com.dralatix.conference.exhibitors.model.QPExhibitor;
 import com.dralatix.core.database.QPObject;
-import com.dralatix.mastercardevents2015.R;
 import com.dralatix.qmactivity.QMDetailsActivity;
 import com.dralatix.qmactivity.QMDetailsSource;
 import com.dralatix.quickstart.configuration.QPComponent;
 import com.dralatix.quickstart.configuration.QPQuickEvent;
-import com.dralatix.quickstart.localization.L;
 
 import dagger.ObjectGraph;
 
@@ -44,11 +42,7 @@ public class QPExhibitorsComponent extends QPComponent implements QMDetailsSourc
 	/** The caller adds the exhibitor's row id as the long extra "ID". */
 	@Override
 	public Intent getDetailIntent(Context context, QPObject qpObject) {
-		Intent intent = new Intent(context, QMDetailsActivity.class);
-		intent.putExtra("component_id", getComponentId());
-		intent.putExtra("activity_title", localer.getString(L.LABEL_DETAILS, context.getString(R.string.LABEL_DETAILS)));
-		intent.putExtra("snapEventAppId", getQPQuickEvent().getAppId());
-		return intent;
+		return QMDetailsActivity.newIntent(context, this);
 	}
 
 	@Override

@@ -7,12 +7,10 @@ import com.dralatix.conference.sponsors.dao.SponsorDAO;
 import com.dralatix.conference.sponsors.model.QPSponsor;
 import com.dralatix.conference.sponsors.view.search.SponsorSearchActivity;
 import com.dralatix.core.database.QPObject;
-import com.dralatix.mastercardevents2015.R;
 import com.dralatix.qmactivity.QMDetailsActivity;
 import com.dralatix.qmactivity.QMDetailsSource;
 import com.dralatix.quickstart.configuration.QPComponent;
 import com.dralatix.quickstart.configuration.QPQuickEvent;
-import com.dralatix.quickstart.localization.L;
 
 import dagger.ObjectGraph;
 
@@ -43,11 +41,7 @@ public class QPSponsorsComponent extends QPComponent implements QMDetailsSource 
 	/** The details of the sponsor whose row id the caller adds as "ID". */
 	@Override
 	public Intent getDetailIntent(Context context, QPObject targetObject) {
-		Intent intent = new Intent(context, QMDetailsActivity.class);
-		intent.putExtra("component_id", getComponentId());
-		intent.putExtra("activity_title", localer.getString(L.LABEL_DETAILS, context.getString(R.string.LABEL_DETAILS)));
-		intent.putExtra("snapEventAppId", getQPQuickEvent().getAppId());
-		return intent;
+		return QMDetailsActivity.newIntent(context, this);
 	}
 
 	@Override

@@ -6,12 +6,10 @@ import android.content.Intent;
 import com.dralatix.conference.venues.dao.VenueDAO;
 import com.dralatix.conference.venues.model.QPVenue;
 import com.dralatix.core.database.QPObject;
-import com.dralatix.mastercardevents2015.R;
 import com.dralatix.qmactivity.QMDetailsActivity;
 import com.dralatix.qmactivity.QMDetailsSource;
 import com.dralatix.quickstart.configuration.QPComponent;
 import com.dralatix.quickstart.configuration.QPQuickEvent;
-import com.dralatix.quickstart.localization.L;
 
 import dagger.ObjectGraph;
 
@@ -42,11 +40,7 @@ public class QPVenuesComponent extends QPComponent implements QMDetailsSource {
 	/** The caller adds the venue's row id as the long extra "ID". */
 	@Override
 	public Intent getDetailIntent(Context contextRef, QPObject qpObject) {
-		Intent intent = new Intent(contextRef, QMDetailsActivity.class);
-		intent.putExtra("component_id", getComponentId());
-		intent.putExtra("activity_title", localer.getString(L.LABEL_DETAILS, contextRef.getString(R.string.LABEL_DETAILS)));
-		intent.putExtra("snapEventAppId", getQPQuickEvent().getAppId());
-		return intent;
+		return QMDetailsActivity.newIntent(contextRef, this);
 	}
 
 	@Override

@@ -12,19 +12,14 @@ import com.dralatix.quickstart.configuration.QPLocaleAccessor;
 public abstract class QPBaseDAO<T extends QPObject> {
 
     private final QPContext mContext;
-    private final QPLocaleAccessor mLocaleAccessor;
 
+    /** The locale accessor is taken for the DAOs' common signature; the data is not localized. */
     public QPBaseDAO(QPContext context, QPLocaleAccessor localeAccessor) {
         mContext = context;
-        mLocaleAccessor = localeAccessor;
     }
 
     public QPDBContext getDbContext() {
         return mContext;
-    }
-
-    public QPLocaleAccessor getLocaleAccessor() {
-        return mLocaleAccessor;
     }
 
     public abstract T init();

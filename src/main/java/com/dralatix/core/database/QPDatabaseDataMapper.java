@@ -39,10 +39,6 @@ public class QPDatabaseDataMapper {
         return mValues;
     }
 
-    public boolean has(String key) {
-        return mValues.containsKey(key);
-    }
-
     public Object getValue(String key) {
         return mValues.get(key);
     }

@@ -16,7 +16,7 @@ import java.util.List;
 public class QPDatabaseQuery {
 
     public enum JOIN_TYPE {
-        INNER_JOIN("INNER JOIN"), LEFT_JOIN("LEFT JOIN");
+        INNER_JOIN("INNER JOIN");
 
         private final String sql;
 

@@ -4,14 +4,14 @@ import com.dralatix.adapter.QMCursorAdapter;
 
 /**
  * One filter of a search screen: its title, the hint of the search box, the state it puts the
- * screen in (also the adapter's search type), an icon and the adapter that it searches with.
+ * screen in (also the adapter's search type) and the adapter that it searches with. Filters are
+ * shown as titled buttons, so the icon that callers give is not used.
  */
 public class QMSearchFilterItem {
 
     private String mTitle;
     private String mHint;
     private int mState;
-    private int mIconResource;
     private QMCursorAdapter mAdapter;
 
     public static QMSearchFilterItem buildSearchFilterItem(String title, String hint, int state, int iconResource, QMCursorAdapter adapter) {
@@ -19,7 +19,6 @@ public class QMSearchFilterItem {
         item.mTitle = title;
         item.mHint = hint;
         item.mState = state;
-        item.mIconResource = iconResource;
         item.mAdapter = adapter;
         return item;
     }
@@ -34,10 +33,6 @@ public class QMSearchFilterItem {
 
     public int getState() {
         return mState;
-    }
-
-    public int getIconResource() {
-        return mIconResource;
     }
 
     public QMCursorAdapter getAdapter() {
