@@ -42,6 +42,13 @@ public class SubAttendeeListFragment extends
         mAttendeeGroupDAO = qpGroupAttendeeComponent.getGroupDAO();
     }
 
+    /** Search keeps to this screen's group again when the screen comes back. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        qpGroupAttendeeComponent.setCurrentGroup(getArguments().getString(QMBundleKeys.PARENTID));
+    }
+
     @Override
     protected void styleViews() {
     }
@@ -67,7 +74,7 @@ public class SubAttendeeListFragment extends
             @Override
             public void onItemClick(AdapterView<?> adapterView, View v,
                     int position, long id) {
-                Bundle bundle = getArguments();
+                Bundle bundle = getArguments() == null ? null : new Bundle(getArguments());
                 if (bundle == null) {
                     bundle = new Bundle();
                 }

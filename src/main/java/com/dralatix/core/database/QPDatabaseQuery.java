@@ -93,6 +93,13 @@ public class QPDatabaseQuery {
         return this;
     }
 
+    /** Adds the clause as written, AND-ed with the others, with its ? placeholders bound to the values. */
+    public QPDatabaseQuery setWhereWithArguments(String clause, String... values) {
+        mWheres.add("(" + clause + ")");
+        mArguments.addAll(java.util.Arrays.asList(values));
+        return this;
+    }
+
     /** Adds the clauses OR-ed together, as one clause. */
     public QPDatabaseQuery setWhereOr(String... clauses) {
         mWheres.add("(" + TextUtils.join(" OR ", clauses) + ")");

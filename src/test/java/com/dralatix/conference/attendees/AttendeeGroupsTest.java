@@ -3,13 +3,17 @@ package com.dralatix.conference.attendees;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
+import com.dralatix.adapter.QMCursorAdapter;
 import com.dralatix.application.QMApplication;
 import com.dralatix.common.QMBundleKeys;
 import com.dralatix.conference.attendees.group.QPGroupedAttendeesComponent;
@@ -68,8 +72,20 @@ public class AttendeeGroupsTest {
         assertEquals(1, ((ViewGroup) subGroups.get().findViewById(R.id.content)).getChildCount());
         assertEquals(Arrays.asList("Partners|Volunteers"), TestLists.rows(subGroups.get(), 1));
         Intent volunteers = TestLists.click(subGroups.get(), 0);
+        subGroups.pause().stop();
         assertOpens(volunteers, AttendeesListFragmentActivity.class, "AG3", "Volunteers");
         assertEquals(2, attendeeCount(volunteers, 2));
+        // Back: Partners reloads its own sub-groups, and its search keeps to Partners.
+        QMCursorAdapter shown = (QMCursorAdapter) ((ListView) subGroups.get().findViewById(R.id.qmList)).getAdapter();
+        Cursor before = shown.getCursor();
+        subGroups.restart().resume();
+        for (int i = 0; i < 250 && shown.getCursor() == before; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(Arrays.asList("Partners|Volunteers"), TestLists.rows(subGroups.get(), 1));
+        shadowOf(subGroups.get()).clickMenuItem(R.id.search);
+        assertEquals("AG2", shadowOf(subGroups.get()).getNextStartedActivity().getStringExtra("ID"));
     }
 
     @Test

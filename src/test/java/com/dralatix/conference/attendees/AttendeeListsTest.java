@@ -119,6 +119,9 @@ public class AttendeeListsTest {
         assertEquals(1, search(screen, 0, "O'Brien", 1).size());
         assertEquals(0, search(screen, 0, "Kim", 0).size());
         assertTrue(search(screen, 1, "Acme", 1).get(0).contains("Ann Lee"));
+        // By name or company within the group, without the user.
+        assertTrue(search(screen, 2, "initech", 1).get(0).contains("Maria Garcia"));
+        assertEquals(0, search(screen, 2, "ann", 0).size());
         // Without a group, every attendee.
         assertEquals(6, search(open(GroupedAttendeeSearchActivity.class, "ID", ""), -1, null, 6).size());
     }

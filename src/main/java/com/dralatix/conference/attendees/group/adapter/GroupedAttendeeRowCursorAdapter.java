@@ -33,10 +33,11 @@ public class GroupedAttendeeRowCursorAdapter extends AttendeeRowCursorAdapter {
 			return super.runQueryOnBackgroundThread(constraint);
 		}
 		Cursor cursor;
-		// The group has company and name filters; the name one also serves the name-or-company
-		// search (state 5).
 		if (getSearchType() == 1) {
 			cursor = mGroupDAO.getAttendeesListFilteredByCompanyAndGroup(constraint.toString(), mGroupId);
+		} else if (getSearchType() == 5) {
+			cursor = mGroupDAO.getAttendeesListFilteredByNameOrCompanyAndGroupWithoutUser(constraint.toString(), mGroupId,
+					mQPAttendeesComponent.getQPQuickEvent().getQPUserManager().getUserAttendeeId());
 		} else {
 			cursor = mGroupDAO.getAttendeesListFilteredByNameAndGroup(constraint.toString(), mGroupId);
 		}

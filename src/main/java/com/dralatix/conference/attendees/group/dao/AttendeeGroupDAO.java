@@ -31,4 +31,6 @@ public abstract class AttendeeGroupDAO extends QPBaseDAO<QPAttendeeGroup> {
 	public abstract Cursor getAttendeesListFilteredByNameAndGroup(String nameQuery, String groupId);
 	
 	public abstract Cursor getAttendeesListFilteredByCompanyAndGroup(String companyQuery, String groupId);
+
+	public abstract Cursor getAttendeesListFilteredByNameOrCompanyAndGroupWithoutUser(String keyword, String groupId, String userAttendeeId);
 }

@@ -61,8 +61,7 @@ public class AttendeeGroupDAOImpl extends AttendeeGroupDAO {
 
 	@Override
 	public Cursor getListingData() {
-		// Groups are ordered by lower-case title, then sortOrder. The component indexes clicks by
-		// this row order.
+		// Groups are ordered by lower-case title, then sortOrder.
 		QPDatabaseQuery query = new QPDatabaseQuery(
 				getDbContext(), "ConferenceDB")
 				.setSelect("*")
@@ -140,6 +139,23 @@ public class AttendeeGroupDAOImpl extends AttendeeGroupDAO {
 				.setOrderBy("sortOrder", QPDatabaseQuery.lowerFunction("lastName"), QPDatabaseQuery.lowerFunction("firstName"),QPDatabaseQuery.lowerFunction("company"));
 		Cursor cursor =query.execute();
 		return cursor;
+	}
+
+	@Override
+	public Cursor getAttendeesListFilteredByNameOrCompanyAndGroupWithoutUser(String keyword, String groupId, String userAttendeeId) {
+		String pattern = "%" + keyword + "%";
+		return new QPDatabaseQuery(getDbContext(), "ConferenceDB")
+				.setSelect("*")
+				.addDistinct()
+				.setFrom("Attendees")
+				.setJoinClause(QPDatabaseQuery.JOIN_TYPE.INNER_JOIN, "AttendeeGroupAttendeeLinks", "attendeeId")
+				.setWhereClause("AttendeeGroupAttendeeLinks.attendeeGroupId", groupId)
+				.setWhereClause("Attendees.qmActive", "1")
+				.setWhereClause("Attendees.publish", "1")
+				.setWhereWithArguments("Attendees.attendeeId != ?", userAttendeeId)
+				.setWhereWithArguments("Attendees.firstName like ? or Attendees.lastName like ? or Attendees.firstName||' '||Attendees.lastName like ? or Attendees.company like ?", pattern, pattern, pattern, pattern)
+				.setOrderBy("sortOrder", QPDatabaseQuery.lowerFunction("lastName"), QPDatabaseQuery.lowerFunction("firstName"), QPDatabaseQuery.lowerFunction("company"))
+				.execute();
 	}
 
 	@Override
