@@ -16,7 +16,7 @@ import com.dralatix.utility.TextUtility;
 /**
  * One exhibitor per row: its company and booth number. Filtering matches the company for search
  * type SEARCH_BY_COMPANY and the booth number for SEARCH_BY_BOOTH_NUMBER (the landmark search's
- * states). The map arguments do not narrow the rows: every matching exhibitor is listed.
+ * states), among the exhibitors linked to a landmark of the map (of any map without a map id).
  * The row layout must hold exhibitorRowCompany and exhibitorRowBooth (as exhibitor_row_with_logo
  * does).
  */
@@ -26,6 +26,7 @@ public class ExhibitorRowCursorAdapter extends QMCursorAdapter {
 	public static final int SEARCH_BY_BOOTH_NUMBER = 11;
 
 	private final ExhibitorDAO mExhibitorDAO;
+	private final String mMapId;
 
 	private TextView mCompanyTextView;
 	private TextView mBoothTextView;
@@ -33,13 +34,14 @@ public class ExhibitorRowCursorAdapter extends QMCursorAdapter {
 	/** flags are CursorAdapter flags; itemClickable makes the rows tappable. */
 	public ExhibitorRowCursorAdapter(Context context, ExhibitorDAO exhibitorDAO, QPMapDAO mapDAO, QPStyleSheet styleSheet,
 			Cursor c, int layout, int flags, boolean itemClickable) {
-		super(context, styleSheet, c, layout, (flags & FLAG_REGISTER_CONTENT_OBSERVER) != 0, itemClickable);
-		mExhibitorDAO = exhibitorDAO;
+		this(context, exhibitorDAO, "", styleSheet, c, layout, flags, itemClickable);
 	}
 
 	public ExhibitorRowCursorAdapter(Context context, ExhibitorDAO exhibitorDAO, String mapId, QPStyleSheet styleSheet,
 			Cursor c, int layout, int flags, boolean itemClickable) {
-		this(context, exhibitorDAO, (QPMapDAO) null, styleSheet, c, layout, flags, itemClickable);
+		super(context, styleSheet, c, layout, (flags & FLAG_REGISTER_CONTENT_OBSERVER) != 0, itemClickable);
+		mExhibitorDAO = exhibitorDAO;
+		mMapId = mapId;
 	}
 
 	@Override
@@ -63,8 +65,8 @@ public class ExhibitorRowCursorAdapter extends QMCursorAdapter {
 	public Cursor runQueryOnBackgroundThread(CharSequence constraint) {
 		String keyword = constraint == null ? "" : constraint.toString();
 		if (getSearchType() == SEARCH_BY_BOOTH_NUMBER) {
-			return mExhibitorDAO.getExhibitorsFilterByBoothNumber(keyword);
+			return mExhibitorDAO.getExhibitorsFilterByBoothNumber(mMapId, keyword);
 		}
-		return mExhibitorDAO.getExhibitorsFilterByCompany(keyword);
+		return mExhibitorDAO.getExhibitorsFilterByCompany(mMapId, keyword);
 	}
 }

@@ -19,9 +19,12 @@ public abstract class ExhibitorDAO extends QPBaseDAO<QPExhibitor> implements QPO
 		return "Exhibitor";
 	}
 
-	/** The exhibitors whose company holds the keyword, ignoring case; all for an empty one. */
-	abstract public Cursor getExhibitorsFilterByCompany(String keyword);
+	/**
+	 * The exhibitors whose company holds the keyword, ignoring case (all for an empty one), that
+	 * are linked to a published landmark of the map, or of any map when mapId is empty.
+	 */
+	abstract public Cursor getExhibitorsFilterByCompany(String mapId, String keyword);
 
-	/** The exhibitors whose booth number holds the keyword; all for an empty one. */
-	abstract public Cursor getExhibitorsFilterByBoothNumber(String keyword);
+	/** As getExhibitorsFilterByCompany, by booth number. */
+	abstract public Cursor getExhibitorsFilterByBoothNumber(String mapId, String keyword);
 }

@@ -3,6 +3,7 @@ package com.dralatix.conference.exhibitors.dao;
 import android.database.Cursor;
 
 import com.dralatix.conference.exhibitors.model.QPExhibitor;
+import com.dralatix.conference.interactivemaps.dao.QPLandmarkDAO;
 import com.dralatix.core.QPContext;
 import com.dralatix.core.database.QPDatabaseQuery;
 import com.dralatix.quickstart.configuration.QPLocaleAccessor;
@@ -52,19 +53,22 @@ public class ExhibitorDAOImpl extends ExhibitorDAO {
 	}
 
 	@Override
-	public Cursor getExhibitorsFilterByCompany(String keyword) {
-		return filter("company", keyword);
+	public Cursor getExhibitorsFilterByCompany(String mapId, String keyword) {
+		return filter("company", mapId, keyword);
 	}
 
 	@Override
-	public Cursor getExhibitorsFilterByBoothNumber(String keyword) {
-		return filter("boothNumber", keyword);
+	public Cursor getExhibitorsFilterByBoothNumber(String mapId, String keyword) {
+		return filter("boothNumber", mapId, keyword);
 	}
 
-	private Cursor filter(String column, String keyword) {
-		String[] args = {keyword == null ? "" : keyword.trim().toLowerCase()};
-		return getDbContext().getDatabase("ConferenceDB").rawQuery(
-				"SELECT * FROM Exhibitors WHERE qmActive = 1 AND publish = 1 AND instr(lower(" + column + "), ?) > 0"
-						+ " ORDER BY sortOrder, lower(company)", args);
+	private Cursor filter(String column, String mapId, String keyword) {
+		QPDatabaseQuery query = new QPDatabaseQuery(getDbContext(), "ConferenceDB")
+				.setFrom("Exhibitors")
+				.setWhereClause("Exhibitors.qmActive", "1")
+				.setWhereClause("Exhibitors.publish", "1")
+				.setWhereWithArguments("instr(lower(Exhibitors." + column + "), ?) > 0", keyword == null ? "" : keyword.trim().toLowerCase())
+				.setOrderBy("Exhibitors.sortOrder", QPDatabaseQuery.lowerFunction("company"));
+		return QPLandmarkDAO.keepLinkedToLandmark(query, getObjectTypeName(), "exhibitorId", mapId).execute();
 	}
 }

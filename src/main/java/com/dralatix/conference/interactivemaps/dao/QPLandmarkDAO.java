@@ -7,6 +7,7 @@ import com.dralatix.core.QPContext;
 import com.dralatix.core.data.QPBaseDAO;
 import com.dralatix.core.database.QPDatabaseQuery;
 import com.dralatix.quickstart.configuration.QPLocaleAccessor;
+import com.dralatix.utility.TextUtility;
 
 /**
  * Reads the landmarks of the maps, and the landmarks linked to a record through LandmarkLinks.
@@ -72,6 +73,21 @@ public class QPLandmarkDAO extends QPBaseDAO<QPLandmark> {
 		} finally {
 			cursor.close();
 		}
+	}
+
+	/**
+	 * Keeps the query's rows (of the given object type, by their object id column) to those linked
+	 * to a published landmark of the map, or of any map when mapId is empty.
+	 */
+	public static QPDatabaseQuery keepLinkedToLandmark(QPDatabaseQuery query, String objectType, String idColumn, String mapId) {
+		query.addDistinct()
+				.setJoinClause(QPDatabaseQuery.JOIN_TYPE.INNER_JOIN, "LandmarkLinks", "objectId", idColumn)
+				.setJoinClause(QPDatabaseQuery.JOIN_TYPE.INNER_JOIN, QPLandmark.TABLE_NAME, "landmarkId", "LandmarkLinks", "landmarkId")
+				.setWhereClause("LandmarkLinks.objectType", objectType)
+				.setWhereClause("LandmarkLinks.qmActive", "1")
+				.setWhereClause("Landmarks.qmActive", "1")
+				.setWhereClause("Landmarks.publish", "1");
+		return TextUtility.isEmpty(mapId) ? query : query.setWhereClause("Landmarks.mapId", mapId);
 	}
 
 	private QPDatabaseQuery getLandmarksQuery() {

@@ -3,7 +3,9 @@ package com.dralatix.conference.sessionmapping.dao;
 import android.database.Cursor;
 
 import com.dralatix.conference.events.dao.EventDAOImpl;
+import com.dralatix.conference.interactivemaps.dao.QPLandmarkDAO;
 import com.dralatix.core.QPContext;
+import com.dralatix.core.database.QPDatabaseQuery;
 import com.dralatix.quickstart.configuration.QPLocaleAccessor;
 
 /**
@@ -17,18 +19,15 @@ public class LandmarkEventDAO extends EventDAOImpl {
 
 	/**
 	 * The events whose title holds the keyword (ignoring case; all for an empty one) and that are
-	 * linked to a landmark of the map, or of any map when mapId is empty.
+	 * linked to a published landmark of the map, or of any map when mapId is empty.
 	 */
 	public Cursor getLandmarkEventsFilterByTitle(String mapId, String keyword) {
-		String map = mapId == null ? "" : mapId;
-		String[] args = {getObjectTypeName(), keyword == null ? "" : keyword.trim().toLowerCase(), map, map};
-		return getDbContext().getDatabase("ConferenceDB").rawQuery(
-				"SELECT DISTINCT Events.* FROM Events"
-						+ " INNER JOIN LandmarkLinks ON LandmarkLinks.objectId = Events.eventId"
-						+ " INNER JOIN Landmarks ON Landmarks.landmarkId = LandmarkLinks.landmarkId"
-						+ " WHERE LandmarkLinks.objectType = ? AND LandmarkLinks.qmActive = 1"
-						+ " AND Events.qmActive = 1 AND Events.publish = 1 AND Landmarks.qmActive = 1"
-						+ " AND instr(lower(Events.title), ?) > 0 AND (? = '' OR Landmarks.mapId = ?)"
-						+ " ORDER BY Events.startTime, Events.sortOrder", args);
+		QPDatabaseQuery query = new QPDatabaseQuery(getDbContext(), "ConferenceDB")
+				.setFrom("Events")
+				.setWhereClause("Events.qmActive", "1")
+				.setWhereClause("Events.publish", "1")
+				.setWhereWithArguments("instr(lower(Events.title), ?) > 0", keyword == null ? "" : keyword.trim().toLowerCase())
+				.setOrderBy("Events.startTime", "Events.sortOrder");
+		return QPLandmarkDAO.keepLinkedToLandmark(query, getObjectTypeName(), "eventId", mapId).execute();
 	}
 }

@@ -42,6 +42,9 @@ public abstract class SearchActivity extends QMActionBarFragmentActivity {
         bindContents();
         styleViews();
         for (final QMSearchFilterItem item : mListOfFilterItems) {
+            if (item.getState() == mCurrentState) {
+                mSearchEditText.setHint(item.getHint());
+            }
             Button button = new Button(this);
             button.setText(item.getTitle());
             button.setOnClickListener(new View.OnClickListener() {

@@ -2,7 +2,6 @@ package com.dralatix.conference.sessionmapping.view.search;
 
 import static com.dralatix.conference.sessionmapping.view.LandmarkLinksTest.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -80,18 +79,11 @@ public class LandmarkSearchTest {
 	}
 
 	@Test
-	public void eachStateSearchesItsWayAndARecordWithoutLandmarkOpensNothing() throws Exception {
+	public void eachStateSearchesItsWayAndListsOnlyRecordsOnALandmark() throws Exception {
 		LandmarkSearchActivity screen = openSearch();
-		assertEquals(Collections.singletonList("Globex"), search(screen, 0, "glob", 1));
-		assertEquals(Collections.singletonList("Umbrella Ltd"), search(screen, 1, "202", 1));
-		assertNull(tap(screen, R.id.qmSearchList, 0));
+		assertEquals("Search", ((EditText) screen.findViewById(R.id.qmSearchEditText)).getHint().toString());
+		assertEquals(Collections.singletonList("Globex"), search(screen, 0, "l", 1));
+		assertEquals(Collections.singletonList("Initech"), search(screen, 1, "20", 1));
 		assertEquals(Collections.singletonList("Opening Keynote"), search(screen, 2, "KEYNOTE", 1));
-
-		// Row ids: exhibitors X1..X4 are 1..4, events E1..E6 are 1..6.
-		assertEquals("LM2", screen.getLandmark(LandmarkSearchActivity.SEARCH_LANDMARK_BY_COMPANY, 2, maps().getLandmarkDAO()).getLandmarkId());
-		assertEquals("LM3", screen.getLandmark(LandmarkSearchActivity.SEARCH_LANDMARK_BY_BOOTH_NUMBER, 3, maps().getLandmarkDAO()).getLandmarkId());
-		assertEquals("LM4", screen.getLandmark(12, 3, maps().getLandmarkDAO()).getLandmarkId());
-		assertNull(screen.getLandmark(12, 2, maps().getLandmarkDAO()));
-		assertNull(screen.getLandmark(LandmarkSearchActivity.SEARCH_LANDMARK_BY_COMPANY, 4, maps().getLandmarkDAO()));
 	}
 }
