@@ -84,16 +84,17 @@ public abstract class QMListLoaderFragment<A, D> extends QMFragment
     public void onLoaderReset(Loader<D> loader) {
     }
 
-    /** Shows the adapter, with the message to show while it is empty. */
+    /** Shows the adapter, with the message and the title to show while it has no rows. */
     protected void setListAdapter(A adapter, String emptyText) {
         mEmptyTextView.setText(emptyText);
         mListView.setAdapter((ListAdapter) adapter);
+        boolean empty = adapter == null || ((ListAdapter) adapter).isEmpty();
+        mTitleTextView.setVisibility(empty && !TextUtils.isEmpty(mTitleTextView.getText()) ? View.VISIBLE : View.GONE);
     }
 
-    /** Shows a title above the list; none for an empty one. */
+    /** Sets the title shown above the list while it has no rows. */
     protected void setListTitle(String title) {
         mTitleTextView.setText(title);
-        mTitleTextView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
     }
 
     protected void bindListViewContents(int position) {

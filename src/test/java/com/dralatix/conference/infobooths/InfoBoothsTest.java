@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.dralatix.application.QMApplication;
 import com.dralatix.conference.infobooths.model.QPInfoBooth;
@@ -53,11 +53,24 @@ public class InfoBoothsTest {
         Activity screen = mainView();
         // Another category's booth (Coffee Corner) is left out.
         assertEquals(Collections.singletonList("Registration Desk"), TestLists.rows(screen, 1));
-        assertEquals(booths().getListTitle(screen), ((TextView) screen.findViewById(R.id.qmListTitle)).getText().toString());
 
         Intent details = TestLists.click(screen, 0);
         assertEquals(InfoBoothDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("https://example.com/help/registration", page(details).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theEmptyListTextShowsOnlyWithoutBooths() throws Exception {
+        TestLists.signIn("A6");
+        Activity screen = mainView();
+        assertEquals(1, TestLists.rows(screen, 1).size());
+        assertEquals(View.GONE, screen.findViewById(R.id.qmListTitle).getVisibility());
+        // Tom's group has no booth of the "Food" category.
+        booths().getFields().put("category", "Food");
+        booths().onPostSetup(QMApplication.context);
+        screen = mainView();
+        assertEquals(0, TestLists.rows(screen, 0).size());
+        assertEquals("There are no Help Desk yet.", TestLists.text(screen.findViewById(R.id.qmListTitle)));
     }
 
     @Test
