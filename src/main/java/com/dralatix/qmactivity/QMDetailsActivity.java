@@ -3,8 +3,14 @@ package com.dralatix.qmactivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.TextView;
 
+import com.dralatix.conference.events.QPEventsComponent;
+import com.dralatix.conference.exhibitors.QPExhibitorsComponent;
+import com.dralatix.conference.mynotes.QPMyNotesComponent;
+import com.dralatix.conference.mynotes.QPMyNotesComponent.FROM_TYPE;
 import com.dralatix.core.database.QPObject;
 import com.dralatix.mastercardevents2015.R;
 import com.dralatix.quickstart.configuration.QPComponent;
@@ -17,7 +23,8 @@ import com.dralatix.utility.TextUtility;
  * Used as getDetailIntent target by events, exhibitors, sponsors and venues. To reuse it, a
  * component implements QMDetailsSource (the record of a row id, and its title column) and returns
  * newIntent(context, this); the caller adds the record's _id as the long extra "ID". A row id
- * without a record shows an empty screen.
+ * without a record shows an empty screen. Where the event configures My Notes, an event's or an
+ * exhibitor's screen offers My Notes about the record.
  */
 public class QMDetailsActivity extends QMActionBarFragmentActivity {
 
@@ -69,5 +76,35 @@ public class QMDetailsActivity extends QMActionBarFragmentActivity {
 	@Override
 	protected boolean providesSearch() {
 		return false;
+	}
+
+	/** The My Notes type of the record: events and exhibitors, where the event configures My Notes. */
+	private FROM_TYPE getNotesType() {
+		if (!qpQuickEvent.getQPComponentsByName().containsKey(QPMyNotesComponent.getComponentName())) {
+			return null;
+		}
+		return qpComponent instanceof QPEventsComponent ? FROM_TYPE.EVENT_TYPE
+				: qpComponent instanceof QPExhibitorsComponent ? FROM_TYPE.EXHIBITOR_TYPE : null;
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		if (getNotesType() != null) {
+			getMenuInflater().inflate(R.menu.details_record_menu, menu);
+		}
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	/** My Notes lists the notes about the record, and its New Note is about the record. */
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == R.id.detailsRecordMyNotes) {
+			Intent intent = qpQuickEvent.getQPComponentsByName().get(QPMyNotesComponent.getComponentName()).getMainViewIntent(this);
+			intent.putExtra("myNotesObjectType", getNotesType().name());
+			intent.putExtra("ID", getIntent().getLongExtra("ID", 0));
+			startActivity(intent);
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dralatix.application.QMApplication;
+import com.dralatix.conference.events.QPEventsComponent;
 import com.dralatix.conference.mynotes.QPMyNotesComponent.FROM_TYPE;
 import com.dralatix.conference.mynotes.model.QPMyNote;
 import com.dralatix.conference.mynotes.view.details.MyNotesDetailsEditActivity;
@@ -19,6 +20,7 @@ import com.dralatix.conference.mynotes.view.details.MyNotesDetailsViewActivity;
 import com.dralatix.conference.tracks.TestLists;
 import com.dralatix.eventserver.EventServer;
 import com.dralatix.mastercardevents2015.R;
+import com.dralatix.qmactivity.QMDetailsActivity;
 import com.dralatix.qmactivity.QPFragmentActivity;
 import com.dralatix.utility.DateTimeExtensions;
 
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -76,13 +79,18 @@ public class MyNotesJobsTest {
 	}
 
 	@Test
-	public void j12WritesANoteAboutAnEventAndPostsGameActivity() throws Exception {
+	public void j12WritesANoteFromAnEventsDetailsAndPostsGameActivity() throws Exception {
 		EventServer server = new EventServer();
 		QMApplication.context.getSharedPreferences("settings", 0).edit().putString("eventServerUrl", "http://127.0.0.1:" + server.start()).commit();
 		TestLists.signIn("A1");
-		// A new note about the event E1 (row id 1).
-		Intent intent = notes().getDetailEditIntent(QMApplication.context, null).putExtra("myNotesObjectType", "EVENT_TYPE").putExtra("ID", 1L);
-		MyNotesDetailsEditActivity edit = Robolectric.buildActivity(MyNotesDetailsEditActivity.class, intent).setup().get();
+		// A new note about the event E1 (row id 1), from its details screen's My Notes.
+		Intent intent = TestLists.component(QPEventsComponent.getComponentName()).getDetailIntent(QMApplication.context, null).putExtra("ID", 1L);
+		Activity details = Robolectric.buildActivity(QMDetailsActivity.class, intent).setup().get();
+		shadowOf(details).clickMenuItem(R.id.detailsRecordMyNotes);
+		Intent eventNotes = shadowOf(details).getNextStartedActivity();
+		Activity list = Robolectric.buildActivity(QPFragmentActivity.class, eventNotes).setup().get();
+		shadowOf(list).clickMenuItem(R.id.mynotesNewNote);
+		MyNotesDetailsEditActivity edit = Robolectric.buildActivity(MyNotesDetailsEditActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
 		assertEquals("Opening Keynote", ((TextView) edit.findViewById(R.id.headerTextView)).getText().toString());
 
 		shadowOf(edit).clickMenuItem(R.id.save);
@@ -98,6 +106,8 @@ public class MyNotesJobsTest {
 		QPMyNote note = notes().getMyNoteDAO().init(saved);
 		assertEquals("Ask about the roadmap.", note.getNote());
 		assertTrue(note.getTime() >= before && note.getTime() <= before + 5);
+		list = Robolectric.buildActivity(QPFragmentActivity.class, eventNotes).setup().get();
+		assertEquals(Collections.singletonList("Opening Keynote|" + time(note.getTime()) + "|Ask about the roadmap."), TestLists.rows(list, 1));
 
 		for (int i = 0; i < 250 && server.getReceived("/gameActivity").isEmpty(); i++) {
 			Thread.sleep(20);
