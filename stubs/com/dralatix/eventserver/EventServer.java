@@ -1,16 +1,19 @@
 /*
  * Stand-in for the event's back-end server, which is not served here. A small HTTP server on
  * 127.0.0.1 (a free port) that stores what the app posts, per path, and answers from what it
- * stored: POST /any/path stores the body and answers {"success":true}; POST /photos stores the
- * image bytes and answers {"url":"http://127.0.0.1:<port>/photos/<n>"}; GET /photos/<n> serves
- * those bytes; GET /any/path answers a JSON array of the bodies stored there. setRefusing(true)
- * makes it answer 500 to everything.
+ * stored: POST /any/path stores the body and answers {"success":true}; POST /photos?attendeeId=<id>
+ * keeps the image bytes as that attendee's photo (in place of an earlier one) and answers
+ * {"url":"http://127.0.0.1:<port>/photos/<n>"}; POST /photos/remove with {"attendeeId":"<id>"}
+ * removes that attendee's photo; GET /photos/<n> serves the bytes of a kept photo, else 404;
+ * GET /any/path answers a JSON array of the bodies stored there. setRefusing(true) makes it
+ * answer 500 to everything.
  */
 package com.dralatix.eventserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -18,6 +21,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -26,9 +30,12 @@ import java.util.Map;
 public class EventServer {
 
     private static final String PHOTOS = "/photos";
+    private static final String REMOVE = "/photos/remove";
 
     private final Map<String, List<String>> received = new HashMap<>();
     private final List<byte[]> photos = new ArrayList<>();
+    /** The number of each attendee's photo in photos. */
+    private final Map<String, Integer> photoOf = new HashMap<>();
     private volatile boolean refusing;
     private HttpServer server;
     private int port;
@@ -66,16 +73,28 @@ public class EventServer {
         if (refusing) {
             answer(exchange, 500, "text/plain", "refused".getBytes("UTF-8"));
         } else if ("POST".equals(exchange.getRequestMethod()) && PHOTOS.equals(path)) {
+            String attendeeId = attendeeId(exchange.getRequestURI().getRawQuery());
             String url;
             synchronized (this) {
+                removePhoto(attendeeId);
                 photos.add(body);
+                photoOf.put(attendeeId, photos.size() - 1);
                 url = "http://127.0.0.1:" + port + PHOTOS + "/" + (photos.size() - 1);
                 store(path, url);
             }
             answerJson(exchange, "{\"url\":" + JSONObject.quote(url) + "}");
         } else if ("POST".equals(exchange.getRequestMethod())) {
+            String text = new String(body, "UTF-8");
             synchronized (this) {
-                store(path, new String(body, "UTF-8"));
+                store(path, text);
+                if (REMOVE.equals(path)) {
+                    try {
+                        removePhoto(new JSONObject(text).getString("attendeeId"));
+                    } catch (JSONException e) {
+                        answer(exchange, 400, "text/plain", "no attendeeId".getBytes("UTF-8"));
+                        return;
+                    }
+                }
             }
             answerJson(exchange, "{\"success\":true}");
         } else if (path.matches(PHOTOS + "/\\d+")) {
@@ -100,6 +119,24 @@ public class EventServer {
             }
             answerJson(exchange, array.append("]").toString());
         }
+    }
+
+    /** Drops the attendee's photo, if any: its URL then answers 404. */
+    private void removePhoto(String attendeeId) {
+        Integer n = photoOf.remove(attendeeId);
+        if (n != null) {
+            photos.set(n, null);
+        }
+    }
+
+    /** The attendeeId parameter of an upload's query ("" without one). */
+    private static String attendeeId(String query) throws IOException {
+        for (String pair : String.valueOf(query).split("&")) {
+            if (pair.startsWith("attendeeId=")) {
+                return URLDecoder.decode(pair.substring("attendeeId=".length()), "UTF-8");
+            }
+        }
+        return "";
     }
 
     private void store(String path, String body) {

@@ -14,7 +14,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dralatix.application.QMApplication;
 import com.dralatix.conference.start.ApplicationStart;
+import com.dralatix.eventserver.EventServer;
 import com.dralatix.mastercardevents2015.R;
 
 import org.junit.Test;
@@ -28,9 +30,10 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.FileOutputStream;
 
 /**
- * The start command: launches the app as Android does, prints the texts of the first screen it
- * shows and saves a PNG of it (target/screen.png). With -Demail=..., it accepts the terms, signs
- * in with that email and shows the screen reached after that.
+ * The start command: starts the event server stand-in on loopback at a free port and points the
+ * eventServerUrl setting at it, launches the app as Android does, prints the texts of the first
+ * screen it shows and saves a PNG of it (target/screen.png). With -Demail=..., it accepts the
+ * terms, signs in with that email and shows the screen reached after that.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +41,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        String serverUrl = "http://127.0.0.1:" + new EventServer().start();
+        QMApplication.context.getSharedPreferences("settings", 0).edit().putString("eventServerUrl", serverUrl).commit();
+        System.out.println("Event server stand-in: " + serverUrl);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         ActivityController<ApplicationStart> controller = Robolectric.buildActivity(ApplicationStart.class, launch).setup();
         ShadowActivity start = shadowOf(controller.get());

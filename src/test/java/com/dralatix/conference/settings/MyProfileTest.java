@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 
 /**
@@ -138,7 +140,9 @@ public class MyProfileTest {
 		assertEquals("Ann runs payments.", ann().getBio());
 		assertEquals("Head of Payments", field(open(), "Title").getText().toString());
 
-		// A picked image goes to the upload URL; the URL the server answers becomes Ann's photo.
+		// Without a photo, Remove Photo is disabled. A picked image goes to the upload URL; the URL
+		// the server answers becomes Ann's photo.
+		assertFalse(screen.findViewById(R.id.myProfilePhotoRemove).isEnabled());
 		final Uri image = Uri.parse("content://test/photo.jpg");
 		shadowOf(screen.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(new byte[]{1, 2, 3}));
 		assertEquals("Your photo is saved.", outcome(() -> ((FragmentActivity) screen).getSupportFragmentManager()
@@ -150,6 +154,7 @@ public class MyProfileTest {
 		assertEquals("Your photo is removed.", outcome(() -> screen.findViewById(R.id.myProfilePhotoRemove).performClick()));
 		assertEquals("A1", lastPosted(server, "/photos/remove").getString("attendeeId"));
 		assertEquals("", ann().getAttendeePhotoUrl());
+		assertEquals(404, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
 	}
 
 	@Test

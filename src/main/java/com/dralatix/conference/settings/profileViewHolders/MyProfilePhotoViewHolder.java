@@ -57,6 +57,13 @@ public class MyProfilePhotoViewHolder extends MyProfileItemViewHolder {
 		getView().findViewById(R.id.myProfilePhotoRemove).setEnabled(!TextUtils.isEmpty(mPhotoUrl));
 	}
 
+	/** Enables or disables the row; Remove Photo stays disabled while there is no photo. */
+	@Override
+	public void setEnabled(boolean isEnabled) {
+		super.setEnabled(isEnabled);
+		getView().findViewById(R.id.myProfilePhotoRemove).setEnabled(isEnabled && !TextUtils.isEmpty(mPhotoUrl));
+	}
+
 	@Override
 	protected void setupViewClickListeners() {
 		getView().findViewById(R.id.myProfilePhotoChoose).setOnClickListener(new View.OnClickListener() {
