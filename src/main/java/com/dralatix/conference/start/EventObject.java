@@ -1,24 +1,15 @@
 package com.dralatix.conference.start;
 
-import android.content.Context;
-
-import com.dralatix.application.QMApplication;
-
 /**
  * One step of the start sequence: the name of the ApplicationStart method that runs it, whether
  * the sequence waits for the screen it opens, and whether it may run again. A step that may not
- * repeat runs once; with a key it stays done across restarts (the key is kept in preferences),
- * unless it is semi-persistent, which keeps it done for this process only.
+ * repeat runs once; the sequence keeps that state across recreation through its saved state.
  */
 public class EventObject {
 
-    private static final String PREFS = "applicationStart";
-
     private String mFuncName;
     private boolean mShouldWaitForResult;
-    private boolean mSemiPersistent;
     private boolean mRepeatable = true;
-    private String mKey = "";
     private boolean mHasExecuted;
 
     public EventObject setFuncName(String funcName) {
@@ -39,33 +30,22 @@ public class EventObject {
         return mShouldWaitForResult;
     }
 
+    /** Every step's state lasts as long as the sequence, so this changes nothing. */
     public EventObject setSemiPersistent(boolean semiPersistent) {
-        mSemiPersistent = semiPersistent;
         return this;
     }
 
+    /** The key names the step; its state is not stored under it. */
     public EventObject setRepeatable(boolean repeatable, String key) {
         mRepeatable = repeatable;
-        mKey = key == null ? "" : key;
         return this;
-    }
-
-    private boolean isStored() {
-        return !mRepeatable && !mSemiPersistent && mKey.length() > 0;
     }
 
     public void setHasExecuted(boolean hasExecuted) {
         mHasExecuted = hasExecuted;
-        if (isStored()) {
-            QMApplication.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
-                    .putBoolean(mKey, hasExecuted).apply();
-        }
     }
 
     public boolean hasExecuted() {
-        if (isStored()) {
-            return QMApplication.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(mKey, false);
-        }
         return mHasExecuted;
     }
 

@@ -1,7 +1,5 @@
 package com.dralatix.quickstart.configuration;
 
-import com.dralatix.core.data.dao.MySnapEventDAO;
-
 /**
  * Knows the container and the events of the app, and which event is current.
  */
@@ -15,11 +13,7 @@ public interface QPMultiEventManager {
 
     String getCurrentQuickEventId();
 
-    void setCurrentQuickEventId(String appId);
-
     QPQuickEvent getCurrentQuickEvent();
 
     QPQuickEvent getSnapEventByAppId(String appId);
-
-    MySnapEventDAO getMySnapEventDAO();
 }

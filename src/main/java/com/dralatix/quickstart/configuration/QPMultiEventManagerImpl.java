@@ -115,7 +115,6 @@ public class QPMultiEventManagerImpl implements QPMultiEventManager {
         return null;
     }
 
-    @Override
     public void setCurrentQuickEventId(String appId) {
         prefs().edit().putString(CURRENT_EVENT_ID, appId).apply();
     }
@@ -143,7 +142,6 @@ public class QPMultiEventManagerImpl implements QPMultiEventManager {
         return ids;
     }
 
-    @Override
     public MySnapEventDAO getMySnapEventDAO() {
         QPContext context = new QPContext(mContainerAppId);
         return new MySnapEventDAOImpl(context, new QPLocaleManagerCore(context));

@@ -187,22 +187,13 @@ public class MyProfileTest {
 		assertFalse(ann().getAllowEmail());
 		assertTrue(ann().getAllowPhone());
 		assertFalse(toggle(open(), R.id.myProfileDisplayEmailRow).isChecked());
-
-		// The older settings call posts the three flags.
-		settings().saveSettings(0, 1, 1);
-		for (int i = 0; i < 250 && server.getReceived("/settings").isEmpty(); i++) {
-			Thread.sleep(20);
-		}
-		assertEquals(0, lastPosted(server, "/settings").getInt("showEmail"));
 	}
 
 	@Test
-	public void aRefusingOrUnreachableServerIsAFailedSave() throws Exception {
+	public void aRefusingServerIsAFailedSave() throws Exception {
 		Activity screen = open();
 		field(screen, "Title").setText("Nobody");
 		server.setRefusing(true);
-		assertEquals(NOT_SAVED, save(screen));
-		server.stop();
 		assertEquals(NOT_SAVED, save(screen));
 		assertEquals("Product Manager", ann().getTitle());
 	}

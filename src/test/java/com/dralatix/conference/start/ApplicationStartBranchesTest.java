@@ -21,7 +21,6 @@ import com.dralatix.conference.likeminded.QPLikeMindedComponent;
 import com.dralatix.conference.termandcondition.view.TermandConditionActivity;
 import com.dralatix.conference.welcomevideo.QPWelcomeVideoComponent;
 import com.dralatix.conference.welcomevideo.WelcomeVideoActivity;
-import com.dralatix.conference.welcomevideocontainer.QPWelcomeVideoContainerComponent;
 import com.dralatix.core.conference.container.ContainerEventsActivity;
 import com.dralatix.mastercardevents2015.R;
 import com.dralatix.quickstart.configuration.QPMultiEventManagerImpl;
@@ -145,22 +144,6 @@ public class ApplicationStartBranchesTest {
         controller.pause().resume();
         assertEquals(HomeActivity.class.getName(), started(start.getNextStartedActivity()));
         assertNull(start.getNextStartedActivity());
-    }
-
-    @Test
-    public void containerVideoPlaysOnlyWhenItNamesAVideo() {
-        ApplicationStart start = controllerFor();
-        assertFalse(start.playContainerIntroVideo());
-        QPWelcomeVideoContainerComponent video = (QPWelcomeVideoContainerComponent) QPMultiEventManagerImpl.getInstance()
-                .getContainerQuickEvent().getQPComponentsByName().get(QPWelcomeVideoContainerComponent.getComponentName());
-        video.getFields().put("video", "drawable/image_attendee_default");
-        assertTrue(start.playContainerIntroVideo());
-    }
-
-    private ApplicationStart controllerFor() {
-        signIn();
-        launch(new Intent());
-        return controller.get();
     }
 
     @Test

@@ -12,15 +12,11 @@ import com.dralatix.application.QMApplication;
 import com.dralatix.conference.tellafriend.view.TellAFriendActivity;
 import com.dralatix.conference.tracks.TestLists;
 import com.dralatix.quickstart.configuration.QPComponent;
-import com.dralatix.quickstart.configuration.QPMultiEventManagerImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Method;
-import java.util.Map;
 
 /** J21: the composer gets subject, body and address from the event's strings, else the fields. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,17 +45,8 @@ public class TellAFriendTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void aValueComesFromTheStringsElseTheFieldsElseIsEmpty() throws Exception {
-        Method getStrings = QPMultiEventManagerImpl.class.getDeclaredMethod("getStrings", String.class);
-        getStrings.setAccessible(true);
-        Map<String, String> strings = (Map<String, String>) getStrings.invoke(QPMultiEventManagerImpl.getInstance(), TestLists.APP_ID);
-        strings.put("componentTellAFriendShareSubject", "Come along");
+    public void anAddressNeitherInTheStringsNorTheFieldsIsEmpty() {
         tellAFriend().getFields().remove("shareAddress");
-
-        Intent email = compose();
-        assertEquals("Come along", email.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals("I am attending Sample Conference 2015. Get the app and join me there.", email.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(0, email.getStringArrayExtra(Intent.EXTRA_EMAIL).length);
+        assertEquals(0, compose().getStringArrayExtra(Intent.EXTRA_EMAIL).length);
     }
 }

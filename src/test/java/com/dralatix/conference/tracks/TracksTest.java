@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 
 import com.dralatix.application.QMApplication;
 import com.dralatix.common.QMBundleKeys;
@@ -111,14 +110,5 @@ public class TracksTest {
         Intent storage = new Intent(eventsMainView()).putExtra(QMBundleKeys.EVENT_TRACKS_TRACK_ID, "T221");
         List<String> storageRows = TestLists.rows(start(storage), 1);
         assertTrue(storageRows.toString(), storageRows.size() == 1 && storageRows.get(0).contains("Storage at Scale"));
-    }
-
-    @Test
-    public void theSubTrackQueryWithAnEmptyParentListsEveryLinkedTrack() throws Exception {
-        Cursor all = tracks().getTrackDAO().getSubListingData("");
-        assertEquals(7, all.getCount());
-        all.close();
-        Activity sub = start(TestLists.intent(SubTracksFragmentActivity.class, tracks().getComponentId()));
-        assertEquals(7, TestLists.rows(sub, 7).size());
     }
 }

@@ -81,11 +81,5 @@ public class CoreDataTest {
         assertTrue(once.isExecutable());
         once.setHasExecuted(true);
         assertFalse(once.isExecutable());
-
-        new EventObject().setRepeatable(false, "seenIntro").setHasExecuted(true);
-        assertFalse(new EventObject().setRepeatable(false, "seenIntro").isExecutable());
-        EventObject semi = new EventObject().setRepeatable(false, "semiKey").setSemiPersistent(true);
-        semi.setHasExecuted(true);
-        assertTrue(new EventObject().setRepeatable(false, "semiKey").setSemiPersistent(true).isExecutable());
     }
 }

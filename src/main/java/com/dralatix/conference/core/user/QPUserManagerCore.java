@@ -44,18 +44,15 @@ public class QPUserManagerCore implements QPUserManagerInterface {
         return prefs().getString(ATTENDEE_ID, "");
     }
 
-    @Override
     public void setUserAttendeeId(String attendeeId) {
         prefs().edit().putString(ATTENDEE_ID, attendeeId == null ? "" : attendeeId).apply();
     }
 
-    @Override
     public boolean getUserLoggedIn() {
         return flag(LOGGED_IN);
     }
 
     /** Signing out also forgets the attendee. */
-    @Override
     public void setUserLoggedIn(boolean loggedIn, String appId) {
         setFlag(LOGGED_IN, loggedIn);
         if (!loggedIn) {
@@ -63,48 +60,39 @@ public class QPUserManagerCore implements QPUserManagerInterface {
         }
     }
 
-    @Override
     public boolean getUserHasSeenTermandCondition(String appId) {
         return flag("seenTerms" + appId);
     }
 
-    @Override
     public void setUserHasSeenTermandCondition(boolean seen, String appId) {
         setFlag("seenTerms" + appId, seen);
     }
 
-    @Override
     public boolean getUserHasSeenIntroVideo(String appId) {
         return flag("seenIntroVideo" + appId);
     }
 
-    @Override
     public void setUserHasSeenIntroVideo(boolean seen, String appId) {
         setFlag("seenIntroVideo" + appId, seen);
     }
 
-    @Override
     public boolean getUserHasSeenLikeMinded(String appId) {
         return flag("doneLikeMinded" + appId);
     }
 
-    @Override
     public void setUserHasDoneLikeMindedSurvey(boolean done, String appId) {
         setFlag("doneLikeMinded" + appId, done);
     }
 
-    @Override
     public boolean getUserHasChosenEvent() {
         return flag(CHOSEN_EVENT);
     }
 
-    @Override
     public void setUserHasChosenEvent(boolean chosen, String appId) {
         setFlag(CHOSEN_EVENT, chosen);
     }
 
     /** The log-on screen of this app id's event. */
-    @Override
     public Intent getLogOnView() {
         Intent intent = new Intent(QMApplication.context, LogOnActivity.class);
         intent.putExtra("snapEventAppId", mAppId);

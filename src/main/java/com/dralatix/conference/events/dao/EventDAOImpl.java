@@ -66,9 +66,12 @@ public class EventDAOImpl extends EventDAO {
 
 	@Override
 	public Cursor getEventsFilterByTitle(String keyword) {
-		String[] args = {keyword == null ? "" : keyword.trim().toLowerCase()};
-		return getDbContext().getDatabase("ConferenceDB").rawQuery(
-				"SELECT * FROM Events WHERE qmActive = 1 AND publish = 1 AND instr(lower(title), ?) > 0"
-						+ " ORDER BY startTime, sortOrder", args);
+		return new QPDatabaseQuery(getDbContext(), "ConferenceDB")
+				.setFrom("Events")
+				.setWhereClause("qmActive", "1")
+				.setWhereClause("publish", "1")
+				.setWhereWithArguments("instr(lower(title), ?) > 0", keyword == null ? "" : keyword.trim().toLowerCase())
+				.setOrderBy("startTime", "sortOrder")
+				.execute();
 	}
 }

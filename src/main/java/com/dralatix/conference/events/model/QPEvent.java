@@ -12,7 +12,6 @@ public class QPEvent extends QPObject {
 
 	public static final String TABLE_NAME = "Events";
 	public static final String Title = "title";
-	public static final String Description = "description";
 
 	public QPEvent(QPDBContext dbContext) {
 		super(dbContext);
@@ -46,9 +45,5 @@ public class QPEvent extends QPObject {
 
 	public String getTitle() {
 		return getDataMapper().getString(Title);
-	}
-
-	public String getDescription() {
-		return getDataMapper().getString(Description);
 	}
 }

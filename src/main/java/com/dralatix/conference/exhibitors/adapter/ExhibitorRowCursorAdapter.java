@@ -14,15 +14,14 @@ import com.dralatix.qmstylesheet.QPStyleSheet;
 import com.dralatix.utility.TextUtility;
 
 /**
- * One exhibitor per row: its company and booth number. Filtering matches the company for search
- * type SEARCH_BY_COMPANY and the booth number for SEARCH_BY_BOOTH_NUMBER (the landmark search's
- * states), among the exhibitors linked to a landmark of the map (of any map without a map id).
+ * One exhibitor per row: its company and booth number. Filtering matches the booth number for
+ * search type SEARCH_BY_BOOTH_NUMBER (the landmark search's state) and the company otherwise, among
+ * the exhibitors linked to a landmark of the map (of any map without a map id).
  * The row layout must hold exhibitorRowCompany and exhibitorRowBooth (as exhibitor_row_with_logo
  * does).
  */
 public class ExhibitorRowCursorAdapter extends QMCursorAdapter {
 
-	public static final int SEARCH_BY_COMPANY = 10;
 	public static final int SEARCH_BY_BOOTH_NUMBER = 11;
 
 	private final ExhibitorDAO mExhibitorDAO;

@@ -13,7 +13,6 @@ public class QPExhibitor extends QPObject {
 	public static final String TABLE_NAME = "Exhibitors";
 	public static final String Company = "company";
 	public static final String BoothNumber = "boothNumber";
-	public static final String Description = "description";
 
 	public QPExhibitor(QPDBContext dbContext) {
 		super(dbContext);
@@ -51,9 +50,5 @@ public class QPExhibitor extends QPObject {
 
 	public String getBoothNumber() {
 		return getDataMapper().getString(BoothNumber);
-	}
-
-	public String getDescription() {
-		return getDataMapper().getString(Description);
 	}
 }

@@ -5,15 +5,13 @@ import android.database.Cursor;
 import com.dralatix.conference.sponsors.model.QPSponsor;
 import com.dralatix.core.QPContext;
 import com.dralatix.core.data.QPBaseDAO;
+import com.dralatix.core.database.QPDatabaseQuery;
 import com.dralatix.quickstart.configuration.QPLocaleAccessor;
 
 /**
  * Reads the active, published sponsors, ordered by sortOrder, then name.
  */
 public class SponsorDAO extends QPBaseDAO<QPSponsor> {
-
-	private static final String LISTING = "SELECT * FROM Sponsors WHERE qmActive = 1 AND publish = 1";
-	private static final String ORDER = " ORDER BY sortOrder, lower(name)";
 
 	public SponsorDAO(QPContext context, QPLocaleAccessor localeAccessor) {
 		super(context, localeAccessor);
@@ -51,7 +49,12 @@ public class SponsorDAO extends QPBaseDAO<QPSponsor> {
 
 	/** The sponsors whose name holds the text, in any case. */
 	public Cursor getSearchByNameData(String text) {
-		return getDbContext().getDatabase("ConferenceDB").rawQuery(LISTING + " AND name LIKE ?" + ORDER,
-				new String[]{"%" + text + "%"});
+		return new QPDatabaseQuery(getDbContext(), "ConferenceDB")
+				.setFrom("Sponsors")
+				.setWhereClause("qmActive", "1")
+				.setWhereClause("publish", "1")
+				.setWhereWithArguments("name LIKE ?", "%" + text + "%")
+				.setOrderBy("sortOrder", QPDatabaseQuery.lowerFunction("name"))
+				.execute();
 	}
 }

@@ -13,7 +13,6 @@ public class QPSponsor extends QPObject {
 	public static final String TABLE_NAME = "Sponsors";
 
 	public static final String Name = "name";
-	public static final String Description = "description";
 
 	public QPSponsor(QPDBContext context) {
 		super(context);
@@ -47,9 +46,5 @@ public class QPSponsor extends QPObject {
 
 	public String getName() {
 		return getDataMapper().getString(Name);
-	}
-
-	public String getDescription() {
-		return getDataMapper().getString(Description);
 	}
 }

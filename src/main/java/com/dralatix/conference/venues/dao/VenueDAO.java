@@ -5,22 +5,16 @@ import android.database.Cursor;
 import com.dralatix.conference.venues.model.QPVenue;
 import com.dralatix.core.QPContext;
 import com.dralatix.core.data.QPBaseDAO;
-import com.dralatix.core.data.QPObjectTypeNameProvider;
 import com.dralatix.core.database.QPDatabaseQuery;
 import com.dralatix.quickstart.configuration.QPLocaleAccessor;
 
 /**
  * Reads the published venues.
  */
-public class VenueDAO extends QPBaseDAO<QPVenue> implements QPObjectTypeNameProvider {
+public class VenueDAO extends QPBaseDAO<QPVenue> {
 
 	public VenueDAO(QPContext qpContext, QPLocaleAccessor qpLocaleAccessor) {
 		super(qpContext, qpLocaleAccessor);
-	}
-
-	@Override
-	public String getObjectTypeName() {
-		return "Venue";
 	}
 
 	@Override

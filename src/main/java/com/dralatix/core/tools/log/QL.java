@@ -47,10 +47,6 @@ public class QL {
         Log.w(tag, text(message));
     }
 
-    public void e(String message) {
-        Log.e(tag, text(message));
-    }
-
     public void e(String message, Throwable throwable) {
         Log.e(tag, text(message), throwable);
     }

@@ -13,8 +13,6 @@ import com.dralatix.mastercardevents2015.R;
  */
 public class EventSearchActivity extends SearchActivity {
 
-	public static final int SEARCH_EVENTS_BY_TITLE = 12;
-
 	private QPEventsComponent getEventsComponent() {
 		return (QPEventsComponent) qpQuickEvent.getQPComponentsByName().get(QPEventsComponent.getComponentName());
 	}
@@ -22,7 +20,6 @@ public class EventSearchActivity extends SearchActivity {
 	@Override
 	public void setupAdapters() {
 		mCurrentAdapter = new EventRowCursorAdapter(this, styleSheet, getEventsComponent().getEventDAO(), null, R.layout.events_row);
-		mCurrentState = SEARCH_EVENTS_BY_TITLE;
 	}
 
 	@Override
