@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.dralatix.core.data.QPDBContext;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -96,7 +97,7 @@ public class QPDatabaseQuery {
     /** Adds the clause as written, AND-ed with the others, with its ? placeholders bound to the values. */
     public QPDatabaseQuery setWhereWithArguments(String clause, String... values) {
         mWheres.add("(" + clause + ")");
-        mArguments.addAll(java.util.Arrays.asList(values));
+        mArguments.addAll(Arrays.asList(values));
         return this;
     }
 
