@@ -51,7 +51,8 @@ public abstract class QMListLoaderFragment<A, D> extends QMFragment
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mLoaderHelper = getLoaderHelper();
-        getLoaderManager().initLoader(0, null, this);
+        // A new loader, so a recreated fragment's rows load through this instance, not the old one.
+        getLoaderManager().restartLoader(0, null, this);
     }
 
     @Override

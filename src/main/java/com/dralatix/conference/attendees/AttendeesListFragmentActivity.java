@@ -18,8 +18,10 @@ public class AttendeesListFragmentActivity extends QMActionBarFragmentActivity {
         setContentView(R.layout.list_fragment_activity_basic);
         setupActivity();
         // Must follow setContentView and setupActivity, because it adds the fragment into
-        // R.id.content.
-        bindContents();
+        // R.id.content. A recreated activity keeps its restored fragment.
+        if (savedInstanceState == null) {
+            bindContents();
+        }
         styleViews();
     }
 
@@ -31,8 +33,6 @@ public class AttendeesListFragmentActivity extends QMActionBarFragmentActivity {
     protected void bindContents() {
         Bundle args = this.getIntent().getExtras();
         AttendeesListFragment frag = AttendeesListFragment.newInstance(args);
-        // Adds a new fragment on every call, and onCreate runs again whenever the activity is
-        // recreated.
         getSupportFragmentManager().beginTransaction().add(R.id.content, frag)
                 .commit();
     }

@@ -139,9 +139,8 @@ public class QPAttendeesComponent extends QPComponent implements
 
         Intent intent = new Intent(ctx, AttendeesListFragmentActivity.class);
         intent.putExtra("component_id", getComponentId());
-        // The title uses the localized label, falling back to the bundled string resource.
-        intent.putExtra("activity_title", localer.getString(L.LABEL_DETAILS,
-                ctx.getString(R.string.LABEL_DETAILS)));
+        // The list is titled with the component's own title.
+        intent.putExtra("activity_title", getTitle());
         intent.putExtra("snapEventAppId", getQPQuickEvent().getAppId());
         return intent;
     }

@@ -16,7 +16,9 @@ public class SubAttendeeFragmentActivity extends QMActionBarFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.list_fragment_activity_basic);
         setupActivity();
-        bindContents();
+        if (savedInstanceState == null) {
+            bindContents();
+        }
         styleViews();
     }
 

@@ -174,6 +174,7 @@ public class QPTracksComponent extends QPComponent implements
 			resultList.add(qTrackRow);
 
 		}
+		mCursor.close();
 
 		return resultList;
 	}

@@ -27,6 +27,7 @@ public final class L {
     public static final String LABEL_NOTES = "LABEL_NOTES";
     public static final String LABEL_SEARCH = "LABEL_SEARCH";
     public static final String LABEL_SEARCH_BOOTH = "LABEL_SEARCH_BOOTH";
+    public static final String MyNotes_dialogueToDiscardTitle = "MyNotes_dialogueToDiscardTitle";
     public static final String componentAttendeeGroupsTitle = "componentAttendeeGroupsTitle";
     public static final String componentAttendeesTitle = "componentAttendeesTitle";
 

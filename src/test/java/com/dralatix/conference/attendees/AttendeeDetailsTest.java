@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.ContactsContract.Intents;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -72,6 +75,18 @@ public class AttendeeDetailsTest {
         assertEquals(rowId("A2"), meeting.getLongExtra("ID", 0));
 
         assertEquals(View.GONE, details("A1").findViewById(R.id.attendeeActionButtonSecondary).getVisibility());
+    }
+
+    @Test
+    public void aDetailsViewMadeAgainShowsEachRowOnce() {
+        TestLists.signIn("A1");
+        FragmentActivity sean = (FragmentActivity) details("A2");
+        String shown = TestLists.text(sean.findViewById(R.id.attendeeDetailsInfoView));
+        FragmentManager fragments = sean.getSupportFragmentManager();
+        Fragment details = fragments.findFragmentById(R.id.content);
+        fragments.beginTransaction().detach(details).commitNow();
+        fragments.beginTransaction().attach(details).commitNow();
+        assertEquals(shown, TestLists.text(sean.findViewById(R.id.attendeeDetailsInfoView)));
     }
 
     @Test

@@ -89,6 +89,16 @@ public class AttendeeGroupsTest {
     }
 
     @Test
+    public void recreatedGroupScreensShowOneList() {
+        Intent delegates = TestLists.intent(AttendeesListFragmentActivity.class, attendees().getComponentId()).putExtra(QMBundleKeys.PARENTID, "AG1");
+        Intent partners = TestLists.intent(SubAttendeeFragmentActivity.class, attendees().getComponentId()).putExtra(QMBundleKeys.PARENTID, "AG2");
+        ActivityController<AttendeesListFragmentActivity> list = Robolectric.buildActivity(AttendeesListFragmentActivity.class, delegates).setup().recreate();
+        ActivityController<SubAttendeeFragmentActivity> subGroups = Robolectric.buildActivity(SubAttendeeFragmentActivity.class, partners).setup().recreate();
+        assertEquals(1, ((ViewGroup) list.get().findViewById(R.id.content)).getChildCount());
+        assertEquals(1, ((ViewGroup) subGroups.get().findViewById(R.id.content)).getChildCount());
+    }
+
+    @Test
     public void theAllRowLeadsTheRootLevelOnly() {
         Cursor root = attendees().getGroupsListData(QMApplication.context, "");
         root.moveToFirst();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -95,5 +96,16 @@ public class InfoBoothsTest {
         booths().onPostSetup(QMApplication.context);
         assertNull(booths().getListData(QMApplication.context));
         assertEquals(0, TestLists.rows(mainView(), 0).size());
+    }
+
+    @Test
+    public void theGroupQueriesListGroupsAndTheirBooths() throws Exception {
+        Cursor groups = booths().getInfoBoothGroupDAO().getListingData();
+        assertEquals(1, groups.getCount());
+        assertEquals("Services", booths().getInfoBoothGroupDAO().init(groups, 0).getTitle());
+        // Booths of the root groups (parentId ""), in their own sort order.
+        Cursor inGroups = booths().getInfoBoothDAO().getListData("");
+        assertEquals(3, inGroups.getCount());
+        assertEquals("Volunteer Help Point", booths().getInfoBoothDAO().init(inGroups, 2).getTitle());
     }
 }

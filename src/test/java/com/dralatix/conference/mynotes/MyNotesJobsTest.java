@@ -125,7 +125,7 @@ public class MyNotesJobsTest {
 		shadowOf(list).clickMenuItem(R.id.mynotesExport);
 		Intent email = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("My Notes", email.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals(SEP + "Acme Corp: Acme Corp\n" + SEP
+		assertEquals(SEP + "Exhibitors: Acme Corp\n" + SEP
 				+ "Date: " + time(1444647600) + "\nNote: Acme shows the new card reader at booth 101.\n\n"
 				+ SEP + "General\n" + SEP
 				+ "Date: " + time(1444640400) + "\nNote: Ask about the evening reception.\n\n",

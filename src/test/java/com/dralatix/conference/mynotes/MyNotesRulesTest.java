@@ -66,16 +66,15 @@ public class MyNotesRulesTest {
 	}
 
 	@Test
-	public void theExportPrintsEachHeadingOnceEvenWhenItsNotesAreApart() {
+	public void theExportPutsEachNoteUnderItsOwnRecordsHeading() {
 		saved("X2", FROM_TYPE.EXHIBITOR_TYPE, "Globex wallets", 1444650000);
 		saved("X1", FROM_TYPE.EXHIBITOR_TYPE, "Acme again", 1444660000);
 		// Type, then newest first: Acme, Globex, Acme (N2), then General (N1).
 		String text = notes.prepareNotes(dao.getListingDataForAttendee("A1"));
-		assertEquals(1, text.split("Acme Corp: Acme Corp\n", -1).length - 1);
-		assertEquals(1, text.split("Globex: Globex\n", -1).length - 1);
-		assertEquals(1, text.split("\nGeneral\n", -1).length - 1);
-		assertEquals(4, text.split("Date: ", -1).length - 1);
-		assertTrue(text.indexOf("Acme again") < text.indexOf("Globex: Globex") && text.indexOf("Globex wallets") < text.indexOf("Acme shows"));
+		String[] parts = text.split("=========================\n");
+		assertEquals(9, parts.length);
+		assertEquals("Exhibitors: Acme Corp\n|Exhibitors: Globex\n|Exhibitors: Acme Corp\n|General\n", parts[1] + "|" + parts[3] + "|" + parts[5] + "|" + parts[7]);
+		assertTrue(parts[2].contains("Acme again") && parts[4].contains("Globex wallets") && parts[6].contains("Acme shows"));
 	}
 
 	private MyNotesDetailsEditActivity edit(boolean isNew, long id, String typed) {

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +113,20 @@ public class MyProfileTest {
 	static JSONObject lastPosted(EventServer server, String path) throws Exception {
 		List<String> bodies = server.getReceived(path);
 		return new JSONObject(bodies.get(bodies.size() - 1));
+	}
+
+	@Test
+	public void anOpenBioDialogOutlivesRecreationAndFillsTheRow() {
+		ActivityController<MyProfileFragmentActivity> controller = Robolectric.buildActivity(MyProfileFragmentActivity.class, settings().getMainViewIntent(QMApplication.context)).setup();
+		field(controller.get(), "Bio").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		controller.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(66)).setText("Ann runs payments.");
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Ann runs payments.", field(controller.get(), "Bio").getText().toString());
 	}
 
 	@Test

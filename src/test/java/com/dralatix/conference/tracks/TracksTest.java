@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.dralatix.application.QMApplication;
 import com.dralatix.common.QMBundleKeys;
@@ -16,6 +17,7 @@ import com.dralatix.conference.events.QPEventsComponent;
 import com.dralatix.conference.tracks.view.SecondSubTracksFragmentActivity;
 import com.dralatix.conference.tracks.view.SubTracksFragmentActivity;
 import com.dralatix.conference.tracks.view.TrackRow;
+import com.dralatix.conference.tracks.view.TracksFragmentActivity;
 import com.dralatix.mastercardevents2015.R;
 import com.dralatix.qmactivity.QPFragmentActivity;
 
@@ -88,6 +90,19 @@ public class TracksTest {
         Activity second = start(cloud);
         assertEquals(Arrays.asList("Tracks|Storage", "Networking"), TestLists.rows(second, 2));
         assertOpensEvents("T222", TestLists.click(second, 1));
+    }
+
+    @Test
+    public void recreatedTrackScreensShowOneList() throws Exception {
+        Intent top = TestLists.intent(TracksFragmentActivity.class, tracks().getComponentId());
+        Intent technology = TestLists.intent(SubTracksFragmentActivity.class, tracks().getComponentId()).putExtra(QMBundleKeys.EVENT_TRACKS_TRACK_ID, "T2");
+        Activity tracks = Robolectric.buildActivity(TracksFragmentActivity.class, top).setup().recreate().get();
+        Activity sub = Robolectric.buildActivity(SubTracksFragmentActivity.class, technology).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) tracks.findViewById(R.id.content)).getChildCount());
+        assertEquals(1, ((ViewGroup) sub.findViewById(R.id.content)).getChildCount());
+        // The recreated list loads its own rows, so a tap still opens the next level.
+        assertEquals(Arrays.asList("Tracks|Mobile", "Cloud"), TestLists.rows(sub, 2));
+        assertOpens(SecondSubTracksFragmentActivity.class, "T22", TestLists.click(sub, 1));
     }
 
     @Test

@@ -54,7 +54,6 @@ public abstract class AttendeeParentRowCursorAdapter extends QMCursorAdapter {
         mNameTextView = (TextView) view.findViewById(R.id.attendeeRowName);
         mTitleTextView = (TextView) view.findViewById(R.id.attendeeRowTitle);
         mCompanyTextView = (TextView) view.findViewById(R.id.attendeeRowCompany);
-        String fullName = attendee.getFullName();
         String firstNameLine = "";
 
         if (mQPAttendeesComponent.isFieldVisible(MY_PROFILE_OPTION_KEY_VIEW_HOLDER_MAP.firstName.name())) {
@@ -64,8 +63,8 @@ public abstract class AttendeeParentRowCursorAdapter extends QMCursorAdapter {
 
 
         if (mQPAttendeesComponent.isFieldVisible(MY_PROFILE_OPTION_KEY_VIEW_HOLDER_MAP.lastName.name())) {
-            SpannableString fullNameSpannableString = new SpannableString(attendee.getFullName());
-            fullNameSpannableString.setSpan(new StyleSpan(Typeface.BOLD), firstNameLine.length(), fullName.length(), 0);
+            SpannableString fullNameSpannableString = new SpannableString(firstNameLine + attendee.getLastName());
+            fullNameSpannableString.setSpan(new StyleSpan(Typeface.BOLD), firstNameLine.length(), fullNameSpannableString.length(), 0);
             TextUtility.setText(mNameTextView,fullNameSpannableString);
         }
 

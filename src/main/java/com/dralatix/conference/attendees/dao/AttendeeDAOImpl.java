@@ -147,7 +147,7 @@ public class AttendeeDAOImpl extends AttendeeDAO {
 
     @Override
     public Cursor getAttendeesAvailableForMessagingFilterByName(String keyword) {
-        keyword = keyword.replaceAll("\'", "\"");
+        keyword = escapeQuotes(keyword);
         Cursor cursor = new QPDatabaseQuery(getDbContext(), "ConferenceDB")
                 .setSelect("*")
                 .setFrom("Attendees")

@@ -161,7 +161,7 @@ public class QPGroupedAttendeesComponent extends QPAttendeesComponent implements
 			setActivityTitleToGroupName(id, arguments, packageContext);
 			intent.putExtras(arguments);
 		}
-		
+		mCursor.close();
 		return intent;
 	}
 	
@@ -217,6 +217,7 @@ public class QPGroupedAttendeesComponent extends QPAttendeesComponent implements
 			// When a group has no child groups (null or empty cursor), its linked attendees are
 			// listed instead.
 			if ((null == cursor) || (cursor.getCount() <= 0)) {
+				if (cursor != null) cursor.close();
 				cursor = mGroupDAO.getAttendeesListFilteredByGroup(parentId);
 			}
 		}

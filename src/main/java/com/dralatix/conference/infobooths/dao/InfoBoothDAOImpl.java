@@ -68,7 +68,7 @@ public class InfoBoothDAOImpl extends InfoBoothDAO {
                 .setWhereClause("InfoboothGroups.parentId", infoboothGroupId)
                 .setWhereClause("InfoBooths.qmActive", "1")
                 .setWhereClause("InfoBooths.publish", "1")
-                .setOrderBy("sortOrder", QPDatabaseQuery.lowerFunction("title"))
+                .setOrderBy("InfoBooths.sortOrder", QPDatabaseQuery.lowerFunction("InfoBooths.title"))
                 .execute();
     }
 

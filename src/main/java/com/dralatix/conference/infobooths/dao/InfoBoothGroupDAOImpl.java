@@ -41,7 +41,7 @@ public class InfoBoothGroupDAOImpl extends InfoBoothGroupDAO {
     @Override
     public Cursor getListingData() {
         return new QPDatabaseQuery(getDbContext(), "ConferenceDB").setSelect("*")
-                .setFrom("InfoBooths")
+                .setFrom("InfoboothGroups")
                 .setWhereClause("qmActive", "1")
                 .setWhereClause("publish", "1")
                 .setOrderBy("sortOrder", QPDatabaseQuery.lowerFunction("title"))

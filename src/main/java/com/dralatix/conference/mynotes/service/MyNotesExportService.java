@@ -36,15 +36,14 @@ public class MyNotesExportService {
 	
 	/**
 	 * Reads every row of the cursor and closes it before returning, so callers must not use it
-	 * afterwards. Headings are de-duplicated by text across the whole export, not just between
-	 * neighbouring notes. Two notes for the same event with another note between them get the
-	 * event heading only before the first one.
+	 * afterwards. A heading is printed whenever a note's linked record (or the general label)
+	 * differs from the note before it, so each note stands under its own record's heading.
 	 */
 	public  String  prepareNotes(Cursor listOfNotes){
 		
 	  	String notes = "";
 		ArrayList<QPMyNote> listOfMyNotes;
-        ArrayList<String> titles = new ArrayList<String>();
+        String lastHeadingKey = null;
         listOfMyNotes = qpMyNotesDAO.convertToList(listOfNotes);
         for ( QPMyNote qMyNote : listOfMyNotes) {
         	String time = DateTimeExtensions.formatTime(qMyNote.getTime(),
@@ -72,9 +71,9 @@ public class MyNotesExportService {
 						EventDAO eventDAO = mEventsComponent.getEventDAO();
 						myNoteCategorybyObject = eventDAO.init(
 								qMyNote.getMyNoteObjectId()).getTitle();
-						// Both variables hold the same title, so the heading reads e.g. "Keynote:
+						// The heading reads the component's title, then the record's, e.g. "Events:
 						// Keynote".
-						mPowertabCategory = myNoteCategorybyObject;
+						mPowertabCategory = mEventsComponent.getTitle();
                     }
 				} else if (type
 						.equals(QPMyNotesComponent.FROM_TYPE.SPEAKER_TYPE)) {
@@ -83,7 +82,7 @@ public class MyNotesExportService {
 					{
 						SpeakerDAO speakerDAO = mSpeakerComponent.getSpeakerDAO();
 						myNoteCategorybyObject = speakerDAO.init(qMyNote.getMyNoteObjectId()).getTitle();
-						mPowertabCategory = myNoteCategorybyObject;
+						mPowertabCategory = mSpeakerComponent.getTitle();
 					}
 
 				} else if (type
@@ -94,7 +93,7 @@ public class MyNotesExportService {
 						AttendeeDAO attendeeDAO = mAttendeeComponent.getQPAttendeeDAO();
 						myNoteCategorybyObject = attendeeDAO.init(
 								qMyNote.getMyNoteObjectId()).getTitle();
-						mPowertabCategory = myNoteCategorybyObject;
+						mPowertabCategory = mAttendeeComponent.getTitle();
 					}
 
 				} else if (type
@@ -105,7 +104,7 @@ public class MyNotesExportService {
 						ExhibitorDAO exhibitorDAO = mExhibitorsComponent.getExhibitorDAO();
 						// Exhibitors are labelled by company rather than by title.
 						myNoteCategorybyObject = exhibitorDAO.init(qMyNote.getMyNoteObjectId()).getCompany();
-						mPowertabCategory = myNoteCategorybyObject;
+						mPowertabCategory = mExhibitorsComponent.getTitle();
 					}
 				} 
 			}
@@ -117,19 +116,19 @@ public class MyNotesExportService {
 	    	notes += "=========================\n";
 	    	if(!TextUtils.isEmpty(myNoteCategorybyObject))
 	    	{
-			   if(!titles.contains(myNoteCategorybyObject))
+			   if(!(myNoteObjectType + myNoteObjectId).equals(lastHeadingKey))
 			   {
 				   	notes += mPowertabCategory+ ": "+myNoteCategorybyObject + "\n";
 				   	notes += "=========================\n";
-				   	titles.add(myNoteCategorybyObject);
+				   	lastHeadingKey = myNoteObjectType + myNoteObjectId;
 			   }	
 	    	}else
 	    	{
-	    		if(!titles.contains(mPowertabCategory))
+	    		if(!mPowertabCategory.equals(lastHeadingKey))
 				   {
 					   	notes += mPowertabCategory+"\n";
 					   	notes += "=========================\n";
-					  	titles.add(mPowertabCategory);
+					  	lastHeadingKey = mPowertabCategory;
 				   }	
 	    	}
 	    	notes += qpMyNotesComponent.getQPQuickEvent().getLocaler().getString(L.LABEL_DATE, "Date") + ": "+time+ "\n";

@@ -17,7 +17,9 @@ public class LandmarkLinksFragmentActivity extends QMActionBarFragmentActivity {
 		setContentView(R.layout.generic_fragment);
 		
 		setupActivity();
-		bindContents();
+		if (savedInstanceState == null) {
+			bindContents();
+		}
 		styleViews();
 	}
 	

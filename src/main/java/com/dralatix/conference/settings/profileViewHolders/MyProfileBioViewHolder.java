@@ -79,10 +79,10 @@ public class MyProfileBioViewHolder extends MyProfileEditTextViewHolder {
 
         QMEditTextDialogFragment dialog = QMEditTextDialogFragment.newInstance(bundle);
         // mFragment becomes the target with request code 1, so the dialog can hand its text back
-        // to that fragment.
+        // to that fragment; the dialog sits in the target's own fragment manager.
         dialog.setTargetFragment(mFragment, 1);
 
-        dialog.show(mFragment.getChildFragmentManager(), QMEditTextDialogFragment.TAG);
+        dialog.show(mFragment.getFragmentManager(), QMEditTextDialogFragment.TAG);
     }
 
     @Override

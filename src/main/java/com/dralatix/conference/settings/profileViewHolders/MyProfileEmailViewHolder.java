@@ -42,7 +42,7 @@ public class MyProfileEmailViewHolder extends MyProfileEditTextViewHolder {
 	@Override
 	public void bindContents() {
 		super.bindContents();
-		getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 	}
 
 	@Override

@@ -17,7 +17,9 @@ public class SecondSubTracksFragmentActivity extends QMActionBarFragmentActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.list_fragment_activity_basic);
 		setupActivity();
-		bindContents();
+		if (savedInstanceState == null) {
+			bindContents();
+		}
 		styleViews();
 	}
 

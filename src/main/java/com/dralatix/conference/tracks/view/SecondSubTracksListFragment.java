@@ -73,6 +73,7 @@ public class SecondSubTracksListFragment extends QMListLoaderFragment<QMArrayAda
 			TrackRow qTrackRow = new TrackRow(qpTrack);
 			resultList.add(qTrackRow);
 		}
+		mCursor.close();
 		// Kept so the click handler and onDestroy reach the same rows the adapter was given.
 		listOfTracks = resultList;
 		return resultList;

@@ -73,6 +73,7 @@ public class SubTracksListFragment extends QMListLoaderFragment<QMArrayAdapter<?
 			TrackRow qTrackRow = new TrackRow(qpTrack);
 			resultList.add(qTrackRow);
 		}
+		mCursor.close();
 		// Kept so the click handler and onDestroy reach the same rows the adapter was given.
 		listOfTracks = resultList;
 		return resultList;
@@ -103,8 +104,8 @@ public class SubTracksListFragment extends QMListLoaderFragment<QMArrayAdapter<?
 				Bundle extras = new Bundle();
 				TrackRow qTrackRow = listOfTracks.get(position);
 				QPTrack track = qTrackRow.getTrack();
-				// This reassigns mCursor, which until now held the loader's cursor. Any count
-				// above zero is treated as having children.
+				// This reassigns mCursor, whose loader cursor is closed already. Any count above
+				// zero is treated as having children.
 				mCursor = mTrackDAO.getSubListingData(track.getObjectId()); //Check if there are any children
 				if(mCursor.getCount() > 0){
 					mainActivity = qpTracksComponent.getDetailIntent(mContext, null);
@@ -112,6 +113,7 @@ public class SubTracksListFragment extends QMListLoaderFragment<QMArrayAdapter<?
 					QPComponent qpComponent = qpQuickEvent.getQPComponentsByName().get(QPEventsComponent.getComponentName());
 					mainActivity = qpComponent.getMainViewIntent(mContext);
 				}
+				mCursor.close();
 				// Both destinations get the same extras: the tapped track's id and its title.
 				extras.putString(QMBundleKeys.EVENT_TRACKS_TRACK_ID, track.getObjectId());
 				extras.putString("activity_title", track.getTitle());

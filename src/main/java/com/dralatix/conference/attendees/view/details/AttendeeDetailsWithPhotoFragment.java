@@ -170,7 +170,8 @@ public class AttendeeDetailsWithPhotoFragment extends QMFragment {
 			additionalItems = injectAdditionalFields();
 
 			// Rows are built in the order the component configures them, and only shown rows are
-			// collected into mAttendeeDetailInfoViews.
+			// collected into mAttendeeDetailInfoViews, afresh for each new view.
+			mAttendeeDetailInfoViews.clear();
 			for (QPListItem listItem : qpListItems){
 				setDetailRow(listItem,privacySettings);
 			}

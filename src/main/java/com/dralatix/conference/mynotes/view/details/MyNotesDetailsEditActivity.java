@@ -267,7 +267,7 @@ public class MyNotesDetailsEditActivity extends QMActionBarFragmentActivity {
 				handleUnsavedDialogPositiveAction(afterPositiveAction);
 			} else {
 				new AlertDialog.Builder(this)
-						.setTitle(L.getString(L.ALERT_MY_NOTES_CLOSE_WITHOUT_SAVING_MESSAGE,
+						.setTitle(L.getString(L.MyNotes_dialogueToDiscardTitle,
 								getString(R.string.MyNotes_dialogueToDiscardTitle)))
 						.setMessage(L.getString(L.ALERT_MY_NOTES_CLOSE_WITHOUT_SAVING_MESSAGE,
 								getString(R.string.ALERT_MY_NOTES_CLOSE_WITHOUT_SAVING_MESSAGE)))
@@ -303,7 +303,7 @@ public class MyNotesDetailsEditActivity extends QMActionBarFragmentActivity {
 			}
 		} else {
 			new AlertDialog.Builder(this)
-					.setTitle(L.getString(L.ALERT_MY_NOTES_CLOSE_WITHOUT_SAVING_MESSAGE,
+					.setTitle(L.getString(L.MyNotes_dialogueToDiscardTitle,
 							getString(R.string.MyNotes_dialogueToDiscardTitle)))
 					.setMessage(L.getString(L.ALERT_MY_NOTES_CLOSE_WITHOUT_SAVING_MESSAGE,
 							getString(R.string.ALERT_MY_NOTES_CLOSE_WITHOUT_SAVING_MESSAGE)))
