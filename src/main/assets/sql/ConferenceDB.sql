@@ -180,7 +180,6 @@ CREATE TABLE Exhibitors (
 	company TEXT,
 	boothNumber TEXT,
 	description TEXT,
-	logoUrl TEXT,
 	publish INTEGER DEFAULT 1,
 	sortOrder INTEGER DEFAULT 0,
 	qmActive INTEGER DEFAULT 1
@@ -214,8 +213,6 @@ CREATE TABLE Sponsors (
 	sponsorId TEXT UNIQUE,
 	name TEXT,
 	description TEXT,
-	level TEXT,
-	logoUrl TEXT,
 	publish INTEGER DEFAULT 1,
 	sortOrder INTEGER DEFAULT 0,
 	qmActive INTEGER DEFAULT 1
@@ -225,7 +222,6 @@ CREATE TABLE Maps (
 	_id INTEGER PRIMARY KEY AUTOINCREMENT,
 	mapId TEXT UNIQUE,
 	title TEXT,
-	imageUrl TEXT,
 	publish INTEGER DEFAULT 1,
 	sortOrder INTEGER DEFAULT 0,
 	qmActive INTEGER DEFAULT 1
@@ -236,8 +232,6 @@ CREATE TABLE Landmarks (
 	landmarkId TEXT UNIQUE,
 	mapId TEXT,
 	name TEXT,
-	x REAL,
-	y REAL,
 	publish INTEGER DEFAULT 1,
 	sortOrder INTEGER DEFAULT 0,
 	qmActive INTEGER DEFAULT 1
@@ -342,11 +336,11 @@ INSERT INTO EventTrackLinks (eventTrackLinkId, eventId, trackId, publish, qmActi
 	('ET6', 'E6', 'T222', 1, 1),
 	('ET7', 'E6', 'T3', 1, 1);
 
-INSERT INTO Exhibitors (exhibitorId, company, boothNumber, description, logoUrl, publish, sortOrder, qmActive) VALUES
-	('X1', 'Acme Corp', '101', 'Payment terminals and readers.', '', 1, 1, 1),
-	('X2', 'Globex', '102', 'Mobile wallets.', '', 1, 2, 1),
-	('X3', 'Initech', '201', 'Fraud detection services.', '', 1, 3, 1),
-	('X4', 'Umbrella Ltd', '202', 'Cloud hosting.', '', 1, 4, 1);
+INSERT INTO Exhibitors (exhibitorId, company, boothNumber, description, publish, sortOrder, qmActive) VALUES
+	('X1', 'Acme Corp', '101', 'Payment terminals and readers.', 1, 1, 1),
+	('X2', 'Globex', '102', 'Mobile wallets.', 1, 2, 1),
+	('X3', 'Initech', '201', 'Fraud detection services.', 1, 3, 1),
+	('X4', 'Umbrella Ltd', '202', 'Cloud hosting.', 1, 4, 1);
 
 INSERT INTO Speakers (speakerId, firstName, lastName, title, company, bio, publish, sortOrder, qmActive) VALUES
 	('S1', 'Laura', 'Chen', 'Chief Architect', 'Acme Corp', 'Laura designs payment platforms.', 1, 1, 1),
@@ -357,19 +351,19 @@ INSERT INTO Venues (venueId, title, description, publish, sortOrder, qmActive) V
 	('V1', 'Main Hall', 'Ground floor, seats 800.', 1, 1, 1),
 	('V2', 'Room 2A', 'Second floor, seats 60.', 1, 2, 1);
 
-INSERT INTO Sponsors (sponsorId, name, description, level, logoUrl, publish, sortOrder, qmActive) VALUES
-	('SP1', 'Bluebird Bank', 'Banking for growing businesses.', 'Gold', '', 1, 1, 1),
-	('SP2', 'Harbor Payments', 'Card processing.', 'Silver', '', 1, 2, 1),
-	('SP3', 'Summit Cloud', 'Hosting and storage.', 'Bronze', '', 1, 3, 1);
+INSERT INTO Sponsors (sponsorId, name, description, publish, sortOrder, qmActive) VALUES
+	('SP1', 'Bluebird Bank', 'Banking for growing businesses.', 1, 1, 1),
+	('SP2', 'Harbor Payments', 'Card processing.', 1, 2, 1),
+	('SP3', 'Summit Cloud', 'Hosting and storage.', 1, 3, 1);
 
-INSERT INTO Maps (mapId, title, imageUrl, publish, sortOrder, qmActive) VALUES
-	('M1', 'Exhibition Floor', '', 1, 1, 1);
+INSERT INTO Maps (mapId, title, publish, sortOrder, qmActive) VALUES
+	('M1', 'Exhibition Floor', 1, 1, 1);
 
-INSERT INTO Landmarks (landmarkId, mapId, name, x, y, publish, sortOrder, qmActive) VALUES
-	('LM1', 'M1', 'Booth 101', 120, 80, 1, 1, 1),
-	('LM2', 'M1', 'Booth 102', 220, 80, 1, 2, 1),
-	('LM3', 'M1', 'Main Hall', 160, 300, 1, 3, 1),
-	('LM4', 'M1', 'Room 2A', 360, 300, 1, 4, 1);
+INSERT INTO Landmarks (landmarkId, mapId, name, publish, sortOrder, qmActive) VALUES
+	('LM1', 'M1', 'Booth 101', 1, 1, 1),
+	('LM2', 'M1', 'Booth 102', 1, 2, 1),
+	('LM3', 'M1', 'Main Hall', 1, 3, 1),
+	('LM4', 'M1', 'Room 2A', 1, 4, 1);
 
 INSERT INTO LandmarkLinks (landmarkLinkId, landmarkId, objectId, objectType, publish, sortOrder, qmActive) VALUES
 	('LL1', 'LM1', 'X1', 'Exhibitor', 1, 1, 1),

@@ -2,8 +2,6 @@ package com.dralatix.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.TypedValue;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -22,7 +20,6 @@ import java.util.ArrayList;
 public abstract class QMArrayAdapter<T> extends BaseAdapter {
 
     protected Context mContext;
-    protected QPQuickEvent qpQuickEvent;
     protected QPStyleSheet styleSheet;
     protected ArrayList<T> qList;
     protected int mRowLayout;
@@ -30,7 +27,6 @@ public abstract class QMArrayAdapter<T> extends BaseAdapter {
     @SuppressWarnings("unchecked")
     public QMArrayAdapter(Context context, QPQuickEvent quickEvent, int rowLayout, ArrayList<?> list) {
         mContext = context;
-        qpQuickEvent = quickEvent;
         styleSheet = quickEvent.getStyleSheet();
         mRowLayout = rowLayout;
         qList = (ArrayList<T>) list;
@@ -55,15 +51,10 @@ public abstract class QMArrayAdapter<T> extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LinearLayout row = (LinearLayout) convertView;
         if (row == null) {
-            row = new LinearLayout(mContext);
-            row.setOrientation(LinearLayout.VERTICAL);
-            TextView header = new TextView(mContext);
-            int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, mContext.getResources().getDisplayMetrics());
-            header.setPadding(padding * 2, padding, padding, padding);
+            row = QMCursorAdapter.newRowWithHeader(mContext, mRowLayout);
+            TextView header = (TextView) row.getChildAt(0);
             header.setBackgroundColor(styleSheet.getRowHeaderBackgroundColor());
             header.setTextColor(styleSheet.getRowHeaderTextColor());
-            row.addView(header);
-            row.addView(LayoutInflater.from(mContext).inflate(mRowLayout, row, false));
         }
         TextView header = (TextView) row.getChildAt(0);
         String headerText = getHeaderViewText(position);

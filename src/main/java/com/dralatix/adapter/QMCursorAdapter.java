@@ -41,13 +41,18 @@ public abstract class QMCursorAdapter extends CursorAdapter {
 
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
+        return newRowWithHeader(context, mLayout);
+    }
+
+    /** A vertical row: a section header text over the inflated row layout. */
+    static LinearLayout newRowWithHeader(Context context, int layout) {
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(LinearLayout.VERTICAL);
         TextView header = new TextView(context);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, context.getResources().getDisplayMetrics());
         header.setPadding(padding * 2, padding, padding, padding);
         row.addView(header);
-        row.addView(LayoutInflater.from(context).inflate(mLayout, row, false));
+        row.addView(LayoutInflater.from(context).inflate(layout, row, false));
         return row;
     }
 

@@ -1,7 +1,6 @@
 package com.dralatix.qmactivity;
 
 import android.os.Bundle;
-import android.view.Menu;
 
 import com.dralatix.mastercardevents2015.R;
 

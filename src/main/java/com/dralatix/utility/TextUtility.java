@@ -3,6 +3,7 @@ package com.dralatix.utility;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.util.Patterns;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -14,15 +15,8 @@ import java.util.regex.Pattern;
  */
 public class TextUtility {
 
-    /** The usual email address pattern (the same form as android.util.Patterns.EMAIL_ADDRESS). */
-    public static final Pattern EMAIL_ADDRESS_PATTERN = Pattern.compile(
-            "[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}" +
-            "\\@" +
-            "[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}" +
-            "(" +
-            "\\." +
-            "[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25}" +
-            ")+");
+    /** The usual email address pattern. */
+    public static final Pattern EMAIL_ADDRESS_PATTERN = Patterns.EMAIL_ADDRESS;
 
     private TextUtility() {
     }

@@ -4,12 +4,10 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.dralatix.conference.attendees.QPAttendeesComponent;
 import com.dralatix.conference.events.QPEventsComponent;
 import com.dralatix.conference.exhibitors.QPExhibitorsComponent;
 import com.dralatix.conference.mynotes.QPMyNotesComponent.FROM_TYPE;
 import com.dralatix.conference.mynotes.dao.MyNoteDAO;
-import com.dralatix.conference.speakers.QPSpeakersComponent;
 import com.dralatix.core.database.QPObject;
 import com.dralatix.quickstart.configuration.QPComponent;
 
@@ -33,11 +31,7 @@ public class MyNotesTypeInjector {
 			mType = FROM_TYPE.valueOf(type);
 		}
 		mId = bundle.getLong("ID");
-		if (mType == FROM_TYPE.ATTENDEE_TYPE) {
-			mRecord = ((QPAttendeesComponent) components.get(QPAttendeesComponent.getComponentName())).getQPAttendeeDAO().init(mId);
-		} else if (mType == FROM_TYPE.SPEAKER_TYPE) {
-			mRecord = ((QPSpeakersComponent) components.get(QPSpeakersComponent.getComponentName())).getSpeakerDAO().init(mId);
-		} else if (mType == FROM_TYPE.EVENT_TYPE) {
+		if (mType == FROM_TYPE.EVENT_TYPE) {
 			mRecord = ((QPEventsComponent) components.get(QPEventsComponent.getComponentName())).getEventDAO().init(mId);
 		} else if (mType == FROM_TYPE.EXHIBITOR_TYPE) {
 			mRecord = ((QPExhibitorsComponent) components.get(QPExhibitorsComponent.getComponentName())).getExhibitorDAO().init(mId);

@@ -22,11 +22,6 @@ public class QPWelcomeVideoComponent extends QPComponent {
         return "Welcome Video";
     }
 
-    @Override
-    public Intent getMainViewIntent(Context context) {
-        return getVideoIntent(context, getQPQuickEvent().getAppId());
-    }
-
     /**
      * The video screen of the app id. VIDEOS_URI carries the raw resource named by the "video"
      * field, 0 when none ships.

@@ -92,8 +92,4 @@ public class QPDatabaseDataMapper {
             mValues.put(key, value.toString());
         }
     }
-
-    public void remove(String key) {
-        mValues.remove(key);
-    }
 }

@@ -26,13 +26,7 @@ public class QPNestedListFragment<A, D> extends QPListFragment<A, D> {
         return parentId == null ? "" : parentId;
     }
 
-    @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        getNestedInterface().setCurrentGroup(getParentId());
-        super.onActivityCreated(savedInstanceState);
-    }
-
-    /** Search keeps to this level's group again when the screen comes back. */
+    /** Search keeps to this level's group whenever the screen shows. */
     @Override
     public void onResume() {
         super.onResume();
@@ -61,11 +55,6 @@ public class QPNestedListFragment<A, D> extends QPListFragment<A, D> {
                 }
             }
         };
-    }
-
-    @Override
-    protected int getRowLayout() {
-        return getNestedInterface().getGroupsListRowLayout();
     }
 
     @Override

@@ -14,9 +14,11 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
@@ -136,8 +138,8 @@ public class QPMultiEventManagerImpl implements QPMultiEventManager {
     }
 
     /** The ids of the configured events, the container excluded. */
-    public java.util.List<String> getEventAppIds() {
-        java.util.List<String> ids = new java.util.ArrayList<String>(mConfigs.keySet());
+    public List<String> getEventAppIds() {
+        List<String> ids = new ArrayList<String>(mConfigs.keySet());
         ids.remove(mContainerAppId);
         return ids;
     }

@@ -93,9 +93,7 @@ public class AttendeeListsTest {
         assertEquals(6, search(screen, -1, null, 6).size());
         assertEquals(Arrays.asList("O|Sean O'Brien|Engineer|Globex"), search(screen, 0, "O'Brien", 1));
 
-        ListView list = (ListView) screen.findViewById(R.id.qmSearchList);
-        list.performItemClick(null, 0, list.getAdapter().getItemId(0));
-        Intent details = shadowOf(screen).getNextStartedActivity();
+        Intent details = TestLists.click(screen, 0);
         assertEquals(AttendeeDetailsFragmentActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(AttendeeGroupsTest.attendees().getQPAttendeeDAO().init("A2").getId(), details.getLongExtra("ID", 0));
     }

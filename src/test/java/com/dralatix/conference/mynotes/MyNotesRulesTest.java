@@ -71,7 +71,7 @@ public class MyNotesRulesTest {
 		saved("X1", FROM_TYPE.EXHIBITOR_TYPE, "Acme again", 1444660000);
 		// Type, then newest first: Acme, Globex, Acme (N2), then General (N1).
 		String text = notes.prepareNotes(dao.getListingDataForAttendee("A1"));
-		String[] parts = text.split("=========================\n");
+		String[] parts = text.split(MyNotesJobsTest.SEP);
 		assertEquals(9, parts.length);
 		assertEquals("Exhibitors: Acme Corp\n|Exhibitors: Globex\n|Exhibitors: Acme Corp\n|General\n", parts[1] + "|" + parts[3] + "|" + parts[5] + "|" + parts[7]);
 		assertTrue(parts[2].contains("Acme again") && parts[4].contains("Globex wallets") && parts[6].contains("Acme shows"));

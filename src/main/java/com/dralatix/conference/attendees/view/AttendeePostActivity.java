@@ -56,11 +56,6 @@ public abstract class AttendeePostActivity extends QMActionBarFragmentActivity {
 	protected void styleViews() {
 	}
 
-	@Override
-	protected boolean providesSearch() {
-		return false;
-	}
-
 	protected void send(String text) {
 		if (text.isEmpty()) {
 			ActivityUtility.showShortToastMessage(this, getString(R.string.attendee_post_empty));

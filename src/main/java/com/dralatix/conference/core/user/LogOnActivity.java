@@ -62,9 +62,4 @@ public class LogOnActivity extends QMActionBarFragmentActivity {
         setResult(RESULT_OK, getIntent());
         finish();
     }
-
-    @Override
-    protected boolean providesSearch() {
-        return false;
-    }
 }

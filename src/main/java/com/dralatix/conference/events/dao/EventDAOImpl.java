@@ -66,12 +66,16 @@ public class EventDAOImpl extends EventDAO {
 
 	@Override
 	public Cursor getEventsFilterByTitle(String keyword) {
+		return filterByTitle(keyword).execute();
+	}
+
+	/** The published events whose title holds the keyword, ignoring case; all for an empty one. */
+	protected QPDatabaseQuery filterByTitle(String keyword) {
 		return new QPDatabaseQuery(getDbContext(), "ConferenceDB")
 				.setFrom("Events")
-				.setWhereClause("qmActive", "1")
-				.setWhereClause("publish", "1")
-				.setWhereWithArguments("instr(lower(title), ?) > 0", keyword == null ? "" : keyword.trim().toLowerCase())
-				.setOrderBy("startTime", "sortOrder")
-				.execute();
+				.setWhereClause("Events.qmActive", "1")
+				.setWhereClause("Events.publish", "1")
+				.setWhereWithArguments("instr(lower(Events.title), ?) > 0", keyword == null ? "" : keyword.trim().toLowerCase())
+				.setOrderBy("Events.startTime", "Events.sortOrder");
 	}
 }

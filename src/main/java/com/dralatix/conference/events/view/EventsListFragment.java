@@ -27,7 +27,7 @@ public class EventsListFragment extends QMListLoaderFragment<QMCursorAdapter, Cu
 	}
 
 	private QPEventsComponent getEventsComponent() {
-		return (QPEventsComponent) qpQuickEvent.getQPComponentsByName().get(QPEventsComponent.getComponentName());
+		return (QPEventsComponent) qpComponent;
 	}
 
 	@Override

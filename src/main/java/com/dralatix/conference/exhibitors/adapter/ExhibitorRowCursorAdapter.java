@@ -9,20 +9,19 @@ import com.dralatix.adapter.QMCursorAdapter;
 import com.dralatix.conference.exhibitors.dao.ExhibitorDAO;
 import com.dralatix.conference.exhibitors.model.QPExhibitor;
 import com.dralatix.conference.interactivemaps.dao.QPMapDAO;
+import com.dralatix.conference.sessionmapping.view.search.LandmarkSearchActivity;
 import com.dralatix.mastercardevents2015.R;
 import com.dralatix.qmstylesheet.QPStyleSheet;
 import com.dralatix.utility.TextUtility;
 
 /**
  * One exhibitor per row: its company and booth number. Filtering matches the booth number for
- * search type SEARCH_BY_BOOTH_NUMBER (the landmark search's state) and the company otherwise, among
+ * the landmark search's booth-number state and the company otherwise, among
  * the exhibitors linked to a landmark of the map (of any map without a map id).
  * The row layout must hold exhibitorRowCompany and exhibitorRowBooth (as exhibitor_row_with_logo
  * does).
  */
 public class ExhibitorRowCursorAdapter extends QMCursorAdapter {
-
-	public static final int SEARCH_BY_BOOTH_NUMBER = 11;
 
 	private final ExhibitorDAO mExhibitorDAO;
 	private final String mMapId;
@@ -63,7 +62,7 @@ public class ExhibitorRowCursorAdapter extends QMCursorAdapter {
 	@Override
 	public Cursor runQueryOnBackgroundThread(CharSequence constraint) {
 		String keyword = constraint == null ? "" : constraint.toString();
-		if (getSearchType() == SEARCH_BY_BOOTH_NUMBER) {
+		if (getSearchType() == LandmarkSearchActivity.SEARCH_LANDMARK_BY_BOOTH_NUMBER) {
 			return mExhibitorDAO.getExhibitorsFilterByBoothNumber(mMapId, keyword);
 		}
 		return mExhibitorDAO.getExhibitorsFilterByCompany(mMapId, keyword);

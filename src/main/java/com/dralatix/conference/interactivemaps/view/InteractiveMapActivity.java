@@ -48,7 +48,7 @@ public class InteractiveMapActivity extends QMActionBarFragmentActivity {
 		mListView = (ListView) findViewById(R.id.mapsLandmarkList);
 		mSelectedTextView = (TextView) findViewById(R.id.mapsSelectedLandmark);
 		mListView.setEmptyView(findViewById(R.id.mapsEmpty));
-		mMapComponent = (QPInteractiveMapComponent) qpQuickEvent.getQPComponentsByName().get(QPInteractiveMapComponent.getComponentName());
+		mMapComponent = (QPInteractiveMapComponent) qpComponent;
 		mMapId = getIntent().getStringExtra("mapId");
 		if (TextUtility.isEmpty(mMapId)) {
 			mMapId = mMapComponent.getMapDAO().getFirstMapId();

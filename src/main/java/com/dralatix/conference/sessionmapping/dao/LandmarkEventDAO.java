@@ -5,7 +5,6 @@ import android.database.Cursor;
 import com.dralatix.conference.events.dao.EventDAOImpl;
 import com.dralatix.conference.interactivemaps.dao.QPLandmarkDAO;
 import com.dralatix.core.QPContext;
-import com.dralatix.core.database.QPDatabaseQuery;
 import com.dralatix.quickstart.configuration.QPLocaleAccessor;
 
 /**
@@ -22,12 +21,6 @@ public class LandmarkEventDAO extends EventDAOImpl {
 	 * linked to a published landmark of the map, or of any map when mapId is empty.
 	 */
 	public Cursor getLandmarkEventsFilterByTitle(String mapId, String keyword) {
-		QPDatabaseQuery query = new QPDatabaseQuery(getDbContext(), "ConferenceDB")
-				.setFrom("Events")
-				.setWhereClause("Events.qmActive", "1")
-				.setWhereClause("Events.publish", "1")
-				.setWhereWithArguments("instr(lower(Events.title), ?) > 0", keyword == null ? "" : keyword.trim().toLowerCase())
-				.setOrderBy("Events.startTime", "Events.sortOrder");
-		return QPLandmarkDAO.keepLinkedToLandmark(query, getObjectTypeName(), "eventId", mapId).execute();
+		return QPLandmarkDAO.keepLinkedToLandmark(filterByTitle(keyword), getObjectTypeName(), "eventId", mapId).execute();
 	}
 }

@@ -99,7 +99,7 @@ public class MyProfilePhotoViewHolder extends MyProfileItemViewHolder {
 	}
 
 	private QPSettingsComponent getSettingsComponent() {
-		return (QPSettingsComponent) ((QMFragment) mFragment).getQPQuickEvent().getQPComponentsByName().get(QPSettingsComponent.getComponentName());
+		return (QPSettingsComponent) ((QMFragment) mFragment).getQPComponentByName(QPSettingsComponent.getComponentName());
 	}
 
 	@Override

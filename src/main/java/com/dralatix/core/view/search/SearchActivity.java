@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dralatix.adapter.QMCursorAdapter;
 import com.dralatix.core.view.search.adapter.QMSearchFilterItem;
@@ -26,7 +25,6 @@ public abstract class SearchActivity extends QMActionBarFragmentActivity {
 
     protected EditText mSearchEditText;
     protected ListView mListView;
-    protected TextView mEmptyTextView;
     protected LinearLayout mFiltersLayout;
     protected QMCursorAdapter mCurrentAdapter;
     protected int mCurrentState;
@@ -64,9 +62,8 @@ public abstract class SearchActivity extends QMActionBarFragmentActivity {
         super.setupActivity();
         mSearchEditText = (EditText) findViewById(R.id.qmSearchEditText);
         mListView = (ListView) findViewById(R.id.qmSearchList);
-        mEmptyTextView = (TextView) findViewById(R.id.qmSearchEmpty);
         mFiltersLayout = (LinearLayout) findViewById(R.id.qmSearchFilters);
-        mListView.setEmptyView(mEmptyTextView);
+        mListView.setEmptyView(findViewById(R.id.qmSearchEmpty));
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.dralatix.mastercardevents2015.R;
 public class EventSearchActivity extends SearchActivity {
 
 	private QPEventsComponent getEventsComponent() {
-		return (QPEventsComponent) qpQuickEvent.getQPComponentsByName().get(QPEventsComponent.getComponentName());
+		return (QPEventsComponent) qpComponent;
 	}
 
 	@Override

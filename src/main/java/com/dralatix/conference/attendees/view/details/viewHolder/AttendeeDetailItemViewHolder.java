@@ -18,7 +18,6 @@ import com.dralatix.utility.TextUtility;
  */
 public abstract class AttendeeDetailItemViewHolder {
 
-	protected Fragment mFragment;
 	protected QPAttendee mAttendee;
 	protected String mTitle;
 	protected String mOptionKey;
@@ -28,7 +27,6 @@ public abstract class AttendeeDetailItemViewHolder {
 
 	public AttendeeDetailItemViewHolder(Fragment fragment, QPAttendee attendee, String title, String optionKey,
 			QPStyleSheet styleSheet, AttendeePrivacySettings privacySettings) {
-		mFragment = fragment;
 		mAttendee = attendee;
 		mTitle = title;
 		mOptionKey = optionKey;
