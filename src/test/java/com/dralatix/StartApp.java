@@ -3,6 +3,7 @@ package com.dralatix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -42,7 +43,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         String serverUrl = "http://127.0.0.1:" + new EventServer().start();
-        QMApplication.context.getSharedPreferences("settings", 0).edit().putString("eventServerUrl", serverUrl).commit();
+        QMApplication.context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("eventServerUrl", serverUrl).commit();
         System.out.println("Event server stand-in: " + serverUrl);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         ActivityController<ApplicationStart> controller = Robolectric.buildActivity(ApplicationStart.class, launch).setup();

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J7 and J9 on the sample attendees, signed in as Ann (A1). Sean (A2) allows email only; Maria
+ * The details screen and Add to Contacts on the sample attendees, signed in as Ann (A1). Sean (A2) allows email only; Maria
  * (A3) allows phone only and has exchanged contacts with Ann; Tom (A6) allows nothing and is
  * Ann's lead; David (A4) allows nothing.
  */
@@ -59,7 +59,7 @@ public class AttendeeDetailsTest {
     }
 
     @Test
-    public void j7DetailsShowTheConfiguredRowsAndInvite() {
+    public void detailsShowTheConfiguredRowsAndInvite() {
         TestLists.signIn("A1");
         Activity sean = details("A2");
         ViewGroup rows = (ViewGroup) sean.findViewById(R.id.attendeeDetailsInfoView);
@@ -114,7 +114,7 @@ public class AttendeeDetailsTest {
     }
 
     @Test
-    public void j9AddToContactsGivesPhoneAndEmailOnlyWhereAllowedOrExchanged() {
+    public void addToContactsGivesPhoneAndEmailOnlyWhereAllowedOrExchanged() {
         TestLists.signIn("A1");
         Activity maria = details("A3");
         shadowOf(maria).clickMenuItem(R.id.attendeeAddToContacts);

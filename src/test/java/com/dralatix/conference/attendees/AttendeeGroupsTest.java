@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 
 /**
- * J4 on the sample groups: Delegates (AG1: Ann, Sean, Maria), Partners (AG2: David, Priya) and,
+ * The attendee groups on the sample data: Delegates (AG1: Ann, Sean, Maria), Partners (AG2: David, Priya) and,
  * within Partners, Volunteers (AG3: Priya, Tom). The root list is the flat query of the groups
  * that have attendees.
  */
@@ -53,7 +53,7 @@ public class AttendeeGroupsTest {
     }
 
     @Test
-    public void j4GroupsWithTheAllRowFirstOpenTheirAttendees() throws Exception {
+    public void groupsWithTheAllRowFirstOpenTheirAttendees() throws Exception {
         Activity groups = Robolectric.buildActivity(QPFragmentActivity.class, attendees().getMainViewIntent(QMApplication.context)).setup().get();
         assertEquals(Arrays.asList("Groups|All", "Delegates", "Partners", "Volunteers"), TestLists.rows(groups, 4));
 

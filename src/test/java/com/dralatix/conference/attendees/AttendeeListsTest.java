@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J5 (the attendee rows) and J6 (search) on the sample attendees, signed in as Ann Lee (A1):
+ * The attendee rows and search on the sample attendees, signed in as Ann Lee (A1):
  * Tom Brown, Maria Garcia, David Kim, Ann Lee, Sean O'Brien and Priya Patel.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class AttendeeListsTest {
     }
 
     @Test
-    public void j5RowsUnderLastNameInitials() throws Exception {
+    public void rowsUnderLastNameInitials() throws Exception {
         Activity screen = open(AttendeesListFragmentActivity.class, QMBundleKeys.PARENTID, "all");
         List<String> rows = TestLists.rows(screen, 6);
         assertEquals("B|Tom Brown|Consultant|Globex", rows.get(0));
@@ -88,7 +88,7 @@ public class AttendeeListsTest {
     }
 
     @Test
-    public void j6SearchFindsAndOpensAnAttendee() throws Exception {
+    public void searchFindsAndOpensAnAttendee() throws Exception {
         Activity screen = open(AttendeeSearchActivity.class, "ID", "");
         assertEquals(6, search(screen, -1, null, 6).size());
         assertEquals(Arrays.asList("O|Sean O'Brien|Engineer|Globex"), search(screen, 0, "O'Brien", 1));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -31,8 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * J8 signed in as Ann (A1): Sean (A2) allows messages, Maria (A3) does not. Also the invitation
- * of the new-meeting screen that J7's invite button opens.
+ * Messaging, signed in as Ann (A1): Sean (A2) allows messages, Maria (A3) does not. Also the invitation
+ * of the new-meeting screen that the details screen's invite button opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendeeMessagingTest {
@@ -42,7 +43,7 @@ public class AttendeeMessagingTest {
     @Before
     public void setUp() throws Exception {
         TestLists.signIn("A1");
-        QMApplication.context.getSharedPreferences("settings", 0).edit().putString("eventServerUrl", "http://127.0.0.1:" + server.start()).commit();
+        QMApplication.context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("eventServerUrl", "http://127.0.0.1:" + server.start()).commit();
     }
 
     @After
@@ -83,7 +84,7 @@ public class AttendeeMessagingTest {
     }
 
     @Test
-    public void j8TheButtonOpensTheComposerWhichPostsTheMessage() throws Exception {
+    public void theButtonOpensTheComposerWhichPostsTheMessage() throws Exception {
         Activity sean = AttendeeDetailsTest.details("A2");
         sean.findViewById(R.id.attendeeActionButtonPrimary).performClick();
         Intent compose = shadowOf(sean).getNextStartedActivity();

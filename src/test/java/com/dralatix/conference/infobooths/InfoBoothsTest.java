@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * J10 on the sample booths: "Help Desk" booths IB1 (group AG1), IB2 (AG2) and IB3 (AG3), and IB4
+ * The info booths list on the sample booths: "Help Desk" booths IB1 (group AG1), IB2 (AG2) and IB3 (AG3), and IB4
  * of the category "Food" (AG1). Ann (A1) is in AG1; Priya (A5) in AG2 and AG3.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class InfoBoothsTest {
     }
 
     @Test
-    public void j10ListsTheAttendeesBoothsAndOpensABoothsPage() throws Exception {
+    public void listsTheAttendeesBoothsAndOpensABoothsPage() throws Exception {
         TestLists.signIn("A1");
         Activity screen = mainView();
         // Another category's booth (Coffee Corner) is left out.

@@ -30,11 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The rules under the notes jobs, on the sample data (N1 is Ann's general note, row id 1). */
+/** The rules that the notes screens and export rest on, on the sample data (N1 is Ann's general note, row id 1). */
 @RunWith(RobolectricTestRunner.class)
 public class MyNotesRulesTest {
 
-	private final QPMyNotesComponent notes = MyNotesJobsTest.notes();
+	private final QPMyNotesComponent notes = MyNotesTest.notes();
 	private final MyNoteDAO dao = notes.getMyNoteDAO();
 
 	private QPMyNote saved(String objectId, FROM_TYPE type, String text, long time) {
@@ -71,7 +71,7 @@ public class MyNotesRulesTest {
 		saved("X1", FROM_TYPE.EXHIBITOR_TYPE, "Acme again", 1444660000);
 		// Type, then newest first: Acme, Globex, Acme (N2), then General (N1).
 		String text = notes.prepareNotes(dao.getListingDataForAttendee("A1"));
-		String[] parts = text.split(MyNotesJobsTest.SEP);
+		String[] parts = text.split(MyNotesTest.SEP);
 		assertEquals(9, parts.length);
 		assertEquals("Exhibitors: Acme Corp\n|Exhibitors: Globex\n|Exhibitors: Acme Corp\n|General\n", parts[1] + "|" + parts[3] + "|" + parts[5] + "|" + parts[7]);
 		assertTrue(parts[2].contains("Acme again") && parts[4].contains("Globex wallets") && parts[6].contains("Acme shows"));
@@ -149,7 +149,7 @@ public class MyNotesRulesTest {
 	}
 
 	private static Intent editIntentFromView(long noteId) {
-		Intent view = MyNotesJobsTest.notes().getDetailIntent(QMApplication.context, null).putExtra("ID", noteId);
+		Intent view = MyNotesTest.notes().getDetailIntent(QMApplication.context, null).putExtra("ID", noteId);
 		Activity screen = Robolectric.buildActivity(MyNotesDetailsViewActivity.class, view).setup().get();
 		shadowOf(screen).clickMenuItem(R.id.mynotesEdit);
 		return shadowOf(screen).getNextStartedActivity();

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import com.dralatix.application.QMApplication;
 import com.dralatix.conference.attendees.QPAttendeesComponent;
 import com.dralatix.conference.attendees.model.QPAttendee;
+import com.dralatix.conference.settings.profileViewHolders.MyProfilePhotoViewHolder;
 import com.dralatix.conference.settings.view.MyProfileFragmentActivity;
 import com.dralatix.conference.tracks.TestLists;
 import com.dralatix.eventserver.EventServer;
@@ -43,7 +45,7 @@ import java.net.URL;
 import java.util.List;
 
 /**
- * J18 on the sample attendee Ann (A1), with the event server stand-in on a free port.
+ * My Profile on the sample attendee Ann (A1), with the event server stand-in on a free port.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileTest {
@@ -57,7 +59,7 @@ public class MyProfileTest {
 	public void startServerAndSignIn() throws Exception {
 		server = new EventServer();
 		int port = server.start();
-		QMApplication.context.getSharedPreferences("settings", 0).edit().putString("eventServerUrl", "http://127.0.0.1:" + port).commit();
+		QMApplication.context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("eventServerUrl", "http://127.0.0.1:" + port).commit();
 		TestLists.signIn("A1");
 	}
 
@@ -130,7 +132,7 @@ public class MyProfileTest {
 	}
 
 	@Test
-	public void j18EditsSavesToTheServerAndChangesThePhoto() throws Exception {
+	public void editsSavesToTheServerAndChangesThePhoto() throws Exception {
 		final Activity screen = open();
 		assertEquals("Ann", field(screen, "First Name").getText().toString());
 		assertEquals("Allow Email", ((TextView) screen.findViewById(R.id.myProfileDisplayEmailRow)
@@ -161,7 +163,7 @@ public class MyProfileTest {
 		final Uri image = Uri.parse("content://test/photo.jpg");
 		shadowOf(screen.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(new byte[]{1, 2, 3}));
 		assertEquals("Your photo is saved.", outcome(() -> ((FragmentActivity) screen).getSupportFragmentManager()
-				.findFragmentById(R.id.content).onActivityResult(2, Activity.RESULT_OK, new Intent().setData(image))));
+				.findFragmentById(R.id.content).onActivityResult(MyProfilePhotoViewHolder.REQUEST_CHOOSE_PHOTO, Activity.RESULT_OK, new Intent().setData(image))));
 		String url = server.getReceived("/photos").get(0);
 		assertTrue(url.startsWith("http://127.0.0.1:"));
 		assertEquals(url, ann().getAttendeePhotoUrl());

@@ -18,12 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20: the question screen shows the comment it was given and returns the edited one. */
+/** The question screen shows the comment it was given and returns the edited one. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyOpenEndedQuestionTest {
 
     @Test
-    public void j20ShowsTheCommentAndReturnsItWithThePosition() {
+    public void showsTheCommentAndReturnsItWithThePosition() {
         Intent intent = new Intent(QMApplication.context, SurveyOpenEndedQuestionActivity.class)
                 .putExtra(QMBundleKeys.SURVEY_QUESTION_POSITION, 3)
                 .putExtra(QMBundleKeys.SURVEY_OPEN_QUESTION_COMMENT, "Great talk");

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: the composer gets subject, body and address from the event's strings, else the fields. */
+/** The composer gets subject, body and address from the event's strings, else the fields. */
 @RunWith(RobolectricTestRunner.class)
 public class TellAFriendTest {
 
@@ -37,7 +37,7 @@ public class TellAFriendTest {
     }
 
     @Test
-    public void j21OpensTheComposerWithTheComponentsFieldsAndCloses() {
+    public void opensTheComposerWithTheComponentsFieldsAndCloses() {
         Intent email = compose();
         assertEquals("Join me at Sample Conference 2015", email.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("I am attending Sample Conference 2015. Get the app and join me there.", email.getStringExtra(Intent.EXTRA_TEXT));

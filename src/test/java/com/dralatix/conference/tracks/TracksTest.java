@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J14 and J15 on the sample tracks: T2 has T21 and T22, and T22 has T221 and T222. */
+/** Tracks and sub-tracks on the sample tracks: T2 has T21 and T22, and T22 has T221 and T222. */
 @RunWith(RobolectricTestRunner.class)
 public class TracksTest {
 
@@ -62,7 +62,7 @@ public class TracksTest {
     }
 
     @Test
-    public void j14TracksOpenTheirEventsOrSubTracksAndSearch() throws Exception {
+    public void tracksOpenTheirEventsOrSubTracksAndSearch() throws Exception {
         Activity screen = Robolectric.buildActivity(QPFragmentActivity.class, tracks().getMainViewIntent(ctx)).setup().get();
         assertEquals(Arrays.asList("Full Schedule", "Tracks|Business", "Technology", "Design"), TestLists.rows(screen, 4));
 
@@ -77,7 +77,7 @@ public class TracksTest {
     }
 
     @Test
-    public void j15SubTracksOpenTheNextLevelOrTheirEvents() throws Exception {
+    public void subTracksOpenTheNextLevelOrTheirEvents() throws Exception {
         Intent technology = TestLists.intent(SubTracksFragmentActivity.class, tracks().getComponentId())
                 .putExtra(QMBundleKeys.EVENT_TRACKS_TRACK_ID, "T2").putExtra("activity_title", "Technology");
         Activity sub = start(technology);

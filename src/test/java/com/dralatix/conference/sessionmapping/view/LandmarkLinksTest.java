@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** J16 on the sample map M1: landmark LM3 "Main Hall" links exhibitor X3, event E1 and venue V1. */
+/** Landmark links on the sample map M1: landmark LM3 "Main Hall" links exhibitor X3, event E1 and venue V1. */
 @RunWith(RobolectricTestRunner.class)
 public class LandmarkLinksTest {
 
@@ -44,7 +44,7 @@ public class LandmarkLinksTest {
 	}
 
 	@Test
-	public void j16TheMapsLandmarkListsItsLinksAndATapOpensTheRecord() throws Exception {
+	public void theMapsLandmarkListsItsLinksAndATapOpensTheRecord() throws Exception {
 		QPInteractiveMapComponent maps = (QPInteractiveMapComponent) TestLists.component(QPInteractiveMapComponent.getComponentName());
 		Activity map = Robolectric.buildActivity(InteractiveMapActivity.class, maps.getMainViewIntent(QMApplication.context)).setup().get();
 		assertEquals(Arrays.asList("Booth 101", "Booth 102", "Main Hall", "Room 2A"), TestLists.rows(map, 4));
@@ -77,7 +77,7 @@ public class LandmarkLinksTest {
 		Cursor cursor = mapping.getMergedLandmarks(landmarkId);
 		while (cursor.moveToNext()) {
 			String idColumn = cursor.getString(cursor.getColumnIndex("objectType")).toLowerCase() + "Id";
-			rows.add(cursor.getString(cursor.getColumnIndex(idColumn)) + " " + mapping.getLandmarkComponentType(components, cursor));
+			rows.add(cursor.getString(cursor.getColumnIndex(idColumn)) + " " + mapping.getLandmarkComponentId(components, cursor));
 		}
 		cursor.close();
 		return rows;

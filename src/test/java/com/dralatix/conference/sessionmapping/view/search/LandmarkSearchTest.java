@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * J17 on the sample data: exhibitors X1-X4 (booths 101, 102, 201, 202; Umbrella Ltd, X4, has no
+ * Landmark search on the sample data: exhibitors X1-X4 (booths 101, 102, 201, 202; Umbrella Ltd, X4, has no
  * landmark), events E1 and E3 linked to landmarks LM3 and LM4 of map M1.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class LandmarkSearchTest {
 	}
 
 	@Test
-	public void j17FindsAnEventByTitleAndAnExhibitorByBoothAndOpensTheMapThere() throws Exception {
+	public void findsAnEventByTitleAndAnExhibitorByBoothAndOpensTheMapThere() throws Exception {
 		LandmarkSearchActivity screen = openSearch();
 		assertEquals(Arrays.asList("Opening Keynote", "Mobile Payments Workshop"), search(screen, -1, "", 2));
 		assertEquals(Collections.singletonList("Mobile Payments Workshop"), search(screen, -1, "workshop", 1));

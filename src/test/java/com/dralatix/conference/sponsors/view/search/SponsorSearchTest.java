@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J19 on the sample sponsors Bluebird Bank, Harbor Payments and Summit Cloud. */
+/** Sponsor search on the sample sponsors Bluebird Bank, Harbor Payments and Summit Cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class SponsorSearchTest {
 
@@ -35,7 +35,7 @@ public class SponsorSearchTest {
     }
 
     @Test
-    public void j19TypingFiltersByNameAndATapOpensTheSponsor() throws Exception {
+    public void typingFiltersByNameAndATapOpensTheSponsor() throws Exception {
         SponsorSearchActivity screen = search().get();
         assertEquals(Arrays.asList("Bluebird Bank", "Harbor Payments", "Summit Cloud"), TestLists.rows(screen, 3));
         ((EditText) screen.findViewById(R.id.qmSearchEditText)).setText("HARBOR");

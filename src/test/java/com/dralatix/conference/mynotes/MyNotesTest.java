@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.EditText;
@@ -34,10 +35,10 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * J11 to J13 on the sample notes of Ann (A1): N1, general, and N2, about the exhibitor Acme Corp.
+ * The notes list, writing and export on the sample notes of Ann (A1): N1, general, and N2, about the exhibitor Acme Corp.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MyNotesJobsTest {
+public class MyNotesTest {
 
 	static final String SEP = "=========================\n";
 
@@ -55,7 +56,7 @@ public class MyNotesJobsTest {
 	}
 
 	@Test
-	public void j11ListsTheNotesUnderTheirRecordsAndOpensOne() throws Exception {
+	public void listsTheNotesUnderTheirRecordsAndOpensOne() throws Exception {
 		Activity list = list();
 		List<String> rows = TestLists.rows(list, 2);
 		assertEquals("Acme Corp|" + time(1444647600) + "|Acme shows the new card reader at booth 101.", rows.get(0));
@@ -79,9 +80,9 @@ public class MyNotesJobsTest {
 	}
 
 	@Test
-	public void j12WritesANoteFromAnEventsDetailsAndPostsGameActivity() throws Exception {
+	public void writesANoteFromAnEventsDetailsAndPostsGameActivity() throws Exception {
 		EventServer server = new EventServer();
-		QMApplication.context.getSharedPreferences("settings", 0).edit().putString("eventServerUrl", "http://127.0.0.1:" + server.start()).commit();
+		QMApplication.context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("eventServerUrl", "http://127.0.0.1:" + server.start()).commit();
 		TestLists.signIn("A1");
 		// A new note about the event E1 (row id 1), from its details screen's My Notes.
 		Intent intent = TestLists.component(QPEventsComponent.getComponentName()).getDetailIntent(QMApplication.context, null).putExtra("ID", 1L);
@@ -119,7 +120,7 @@ public class MyNotesJobsTest {
 	}
 
 	@Test
-	public void j13ExportsTheNotesAsOneEmail() throws Exception {
+	public void exportsTheNotesAsOneEmail() throws Exception {
 		Activity list = list();
 		TestLists.rows(list, 2);
 		shadowOf(list).clickMenuItem(R.id.mynotesExport);
