@@ -106,7 +106,7 @@ public class QPSessionMappingComponent extends QPComponent {
 	}
 
 	/** The component id of the cursor's current row of getMergedLandmarks; null when not configured. */
-	public String getLandmarkComponentType(Map<String, QPComponent> componentsByName, Cursor cursor) {
+	public String getLandmarkComponentId(Map<String, QPComponent> componentsByName, Cursor cursor) {
 		QPComponent component = getLandmarkComponent(componentsByName, cursor);
 		return component == null ? null : component.getComponentId();
 	}

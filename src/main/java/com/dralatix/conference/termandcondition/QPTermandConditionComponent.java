@@ -20,7 +20,7 @@ import dagger.ObjectGraph;
  * must handle that.
  */
 public class QPTermandConditionComponent extends QPComponent {
-	protected TermandConditionDao mTermAndConditioDAO;
+	protected TermandConditionDao mTermAndConditionDAO;
 	
 	public QPTermandConditionComponent(Context context, QPQuickEvent quickevent,
 			ObjectGraph objectGraph) {
@@ -34,7 +34,7 @@ public class QPTermandConditionComponent extends QPComponent {
 	@Override
 	public void setup(Context context) {
 		// The DAO exists only after setup(); getQPTermandConditionDAO returns null until then.
-		mTermAndConditioDAO = new TermandConditionDaoImpl(
+		mTermAndConditionDAO = new TermandConditionDaoImpl(
 				getQPQuickEvent().getQPContext(),
 				getQPQuickEvent().getQPEventLocaleManager());
 	}
@@ -83,7 +83,7 @@ public class QPTermandConditionComponent extends QPComponent {
 	}
 	
 	  public TermandConditionDao getQPTermandConditionDAO() {
-	        return mTermAndConditioDAO;
+	        return mTermAndConditionDAO;
 	    }
 
 }

@@ -25,8 +25,8 @@ public class InfoBoothDAOImpl extends InfoBoothDAO {
     }
 
     @Override
-    public QPInfoBooth init(Cursor cursor, int cacheOffset) {
-        return new QPInfoBooth(getDbContext(), cursor, cacheOffset);
+    public QPInfoBooth init(Cursor cursor, int position) {
+        return new QPInfoBooth(getDbContext(), cursor, position);
     }
 
     @Override

@@ -24,8 +24,8 @@ public class InfoBoothGroupDAOImpl extends InfoBoothGroupDAO {
     }
 
     @Override
-    public QPInfoBoothGroup init(Cursor cursor, int cacheOffset) {
-        return new QPInfoBoothGroup(getDbContext(), cursor, cacheOffset);
+    public QPInfoBoothGroup init(Cursor cursor, int position) {
+        return new QPInfoBoothGroup(getDbContext(), cursor, position);
     }
 
     @Override

@@ -52,8 +52,8 @@ public class QPInfoBooth extends QPObject {
 	public QPInfoBooth(QPDBContext context, Cursor c){
 		super(context, c);
 	}
-	public QPInfoBooth(QPDBContext context, Cursor c,int cursorColumnOffset){
-		super(context, c, cursorColumnOffset);
+	public QPInfoBooth(QPDBContext context, Cursor c,int position){
+		super(context, c, position);
 	}
 	public QPInfoBooth(QPDBContext context, String id){
 		super(context, id);

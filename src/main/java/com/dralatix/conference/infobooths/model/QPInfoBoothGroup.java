@@ -52,8 +52,8 @@ public class QPInfoBoothGroup extends QPObject {
 	public QPInfoBoothGroup(QPDBContext context, Cursor c){
 		super(context, c);
 	}
-	public QPInfoBoothGroup(QPDBContext context, Cursor c,int cursorColumnOffset){
-		super(context, c, cursorColumnOffset);
+	public QPInfoBoothGroup(QPDBContext context, Cursor c,int position){
+		super(context, c, position);
 	}
 	public QPInfoBoothGroup(QPDBContext context, String id){
 		super(context, id);

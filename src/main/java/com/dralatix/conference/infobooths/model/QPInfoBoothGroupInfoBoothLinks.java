@@ -48,8 +48,8 @@ public class QPInfoBoothGroupInfoBoothLinks extends QPObject {
 	public QPInfoBoothGroupInfoBoothLinks(QPDBContext context, Cursor c){
 		super(context, c);
 	}
-	public QPInfoBoothGroupInfoBoothLinks(QPDBContext context, Cursor c,int cursorColumnOffset){
-		super(context, c, cursorColumnOffset);
+	public QPInfoBoothGroupInfoBoothLinks(QPDBContext context, Cursor c,int position){
+		super(context, c, position);
 	}
 	public QPInfoBoothGroupInfoBoothLinks(QPDBContext context, String id){
 		super(context, id);

@@ -111,13 +111,13 @@ public class LandmarkLinksListFragment extends QMListLoaderFragment<QMCursorAdap
 	/**
 	 * These keys are the extras that the launched details activity receives.
 	 */
-	protected Bundle createBundle(String componentId, long recordId, String activityTitle, String mSnapEventAppId) {
+	protected Bundle createBundle(String componentId, long recordId, String activityTitle, String snapEventAppId) {
 		Bundle bundle = new Bundle();
 		
 		bundle.putString("component_id", componentId);
 		bundle.putLong("ID", recordId);
 		bundle.putString("activity_title", activityTitle);
-		bundle.putString("snapEventAppId", mSnapEventAppId);
+		bundle.putString("snapEventAppId", snapEventAppId);
 
 		return bundle;
 	}
@@ -125,7 +125,7 @@ public class LandmarkLinksListFragment extends QMListLoaderFragment<QMCursorAdap
 
 		// The record id is the adapter row id. The title is the localized LABEL_DETAILS, falling
 		// back to the bundled resource string.
-		Bundle bundle = createBundle(mappingComponent.getLandmarkComponentType(getQPQuickEvent().getQPComponentsByName(),cursor), id, getQPQuickEvent().getLocaler().getString(L.LABEL_DETAILS, getString(R.string.LABEL_DETAILS)), getQPQuickEvent().getAppId());
+		Bundle bundle = createBundle(mappingComponent.getLandmarkComponentId(getQPQuickEvent().getQPComponentsByName(),cursor), id, getQPQuickEvent().getLocaler().getString(L.LABEL_DETAILS, getString(R.string.LABEL_DETAILS)), getQPQuickEvent().getAppId());
 
 		// The row view's tag holds the details activity class to launch
 		Intent detailsIntent = new Intent(context, (Class<?>) v.getTag());

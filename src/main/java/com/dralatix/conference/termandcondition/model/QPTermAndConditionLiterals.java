@@ -86,36 +86,36 @@ public class QPTermAndConditionLiterals extends QPObject
 	}
 
 	/**
-	 * Despite the name, this returns the termAndConditionLiteralId column.
+	 * Returns the termAndConditionLiteralId column.
 	 */
-	public String getSurveyId()
+	public String getTermAndConditionLiteralId()
 	{
 		return getDataMapper().getString(
 				QPTermAndConditionLiterals.TermAndConditionLiteralId);
 	}
 
 	/**
-	 * Writes the termAndConditionLiteralId column, not any survey field.
+	 * Writes the termAndConditionLiteralId column.
 	 */
-	public void setSurveyId(String mSurveyId)
+	public void setTermAndConditionLiteralId(String termAndConditionLiteralId)
 	{
 		getDataMapper().setValue(
-				QPTermAndConditionLiterals.TermAndConditionLiteralId, mSurveyId);
+				QPTermAndConditionLiterals.TermAndConditionLiteralId, termAndConditionLiteralId);
 	}
 
 	/**
 	 * Returns the literal key column, not the text; the text is in the value column.
 	 */
-	public String getTitle()
+	public String getTermAndConditionLiteralKey()
 	{
 		return getDataMapper().getString(
 				QPTermAndConditionLiterals.TermAndConditionLiteralKey);
 	}
 
-	public void setTitle(String mTitle)
+	public void setTermAndConditionLiteralKey(String termAndConditionLiteralKey)
 	{
 		getDataMapper().setValue(
-				QPTermAndConditionLiterals.TermAndConditionLiteralKey, mTitle);
+				QPTermAndConditionLiterals.TermAndConditionLiteralKey, termAndConditionLiteralKey);
 	}
 
 	/**
@@ -126,10 +126,10 @@ public class QPTermAndConditionLiterals extends QPObject
 		return getDataMapper().getInt(QPTermAndConditionLiterals.QmActive);
 	}
 
-	public void setQmActive(int mQmActive)
+	public void setQmActive(int qmActive)
 	{
 		getDataMapper().setValue(QPTermAndConditionLiterals.QmActive,
-				Integer.valueOf(mQmActive));
+				Integer.valueOf(qmActive));
 	}
 
 	@Override

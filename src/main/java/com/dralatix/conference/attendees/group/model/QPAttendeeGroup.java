@@ -28,7 +28,7 @@ public class QPAttendeeGroup extends QPGroupObject {
 	public static final String SortOrder = "sortOrder";
 	public static final String Description = "description";
 	/**
-	 * This key holds the attendee id. getAttendeeId and setAttendeeId are the accessors that go
+	 * This key holds the parent group id. getParentId and setParentId are the accessors that go
 	 * through it.
 	 */
 	public static final String ParentId = "parentid";
@@ -51,12 +51,12 @@ public class QPAttendeeGroup extends QPGroupObject {
 		super(dbContext, c, index);
 	}
 	
-	public QPAttendeeGroup(QPDBContext dbContext, String accountId) {
-        super(dbContext, accountId);
+	public QPAttendeeGroup(QPDBContext dbContext, String objectId) {
+        super(dbContext, objectId);
     }
 	
-	public QPAttendeeGroup(QPDBContext dbContext, long accountId) {
-        super(dbContext, accountId);
+	public QPAttendeeGroup(QPDBContext dbContext, long id) {
+        super(dbContext, id);
     }
 	
 	public QPAttendeeGroup(QPDBContext dbContext, QPDatabaseDataMapper databaseDataMapper) {
@@ -104,12 +104,12 @@ public class QPAttendeeGroup extends QPGroupObject {
 		getDataMapper().setValue(Description, description);
 	}
 	
-	public String getAttendeeId() {
+	public String getParentId() {
 	    return getDataMapper().getString(ParentId);
 	}
 	
-	public void setAttendeeId(String attendeeId) {
-        getDataMapper().setValue(ParentId, attendeeId);
+	public void setParentId(String parentId) {
+        getDataMapper().setValue(ParentId, parentId);
     }
 
 	@Override

@@ -52,12 +52,12 @@ public class QPAttendeeGroupDocumentLink extends QPObject {
 		super(dbContext, c, index);
 	}
 	
-	public QPAttendeeGroupDocumentLink(QPDBContext dbContext, String accountId) {
-        super(dbContext, accountId);
+	public QPAttendeeGroupDocumentLink(QPDBContext dbContext, String objectId) {
+        super(dbContext, objectId);
 	}
 	
-	public QPAttendeeGroupDocumentLink(QPDBContext dbContext, long accountId) {
-        super(dbContext, accountId);
+	public QPAttendeeGroupDocumentLink(QPDBContext dbContext, long id) {
+        super(dbContext, id);
 	}
 	
 	public QPAttendeeGroupDocumentLink(QPDBContext dbContext, QPDatabaseDataMapper databaseDataMapper) {
@@ -83,13 +83,13 @@ public class QPAttendeeGroupDocumentLink extends QPObject {
 	
     /**
      * The link id lives under the attendeeGroupDocumentLinkId key. This getter and
-     * setAttendeeGroupAttendeeLinkId both use that key.
+     * setAttendeeGroupDocumentLinkId both use that key.
      */
-    public String getAttendeeGroupTrackLinkId() {
+    public String getAttendeeGroupDocumentLinkId() {
         return getDataMapper().getString(AttendeeGroupDocumentLinkId);
     }
     
-    public void setAttendeeGroupAttendeeLinkId(String attendeeGroupDocumentLinkId) {
+    public void setAttendeeGroupDocumentLinkId(String attendeeGroupDocumentLinkId) {
         getDataMapper().setValue(AttendeeGroupDocumentLinkId, attendeeGroupDocumentLinkId);
     }
     
@@ -102,13 +102,13 @@ public class QPAttendeeGroupDocumentLink extends QPObject {
     }
     
     /**
-     * getTrackId and setTrackId use the DocumentId key, which holds the document side of the link.
+     * getDocumentId and setDocumentId use the DocumentId key, which holds the document side of the link.
      */
-    public String getTrackId() {
+    public String getDocumentId() {
         return getDataMapper().getString(DocumentId);
     }
     
-    public void setTrackId(String documentId) {
+    public void setDocumentId(String documentId) {
         getDataMapper().setValue(DocumentId, documentId);
     }
     

@@ -52,12 +52,12 @@ public class QPAttendeeGroupInfoBoothLink extends QPObject {
 		super(dbContext, c, index);
 	}
 	
-	public QPAttendeeGroupInfoBoothLink(QPDBContext dbContext, String accountId) {
-        super(dbContext, accountId);
+	public QPAttendeeGroupInfoBoothLink(QPDBContext dbContext, String objectId) {
+        super(dbContext, objectId);
 	}
 	
-	public QPAttendeeGroupInfoBoothLink(QPDBContext dbContext, long accountId) {
-        super(dbContext, accountId);
+	public QPAttendeeGroupInfoBoothLink(QPDBContext dbContext, long id) {
+        super(dbContext, id);
 	}
 	
 	public QPAttendeeGroupInfoBoothLink(QPDBContext dbContext, QPDatabaseDataMapper databaseDataMapper) {

@@ -50,12 +50,12 @@ public class QPAttendeeGroupInfoboothGroupLink extends QPObject {
 		super(dbContext, c, index);
 	}
 	
-	public QPAttendeeGroupInfoboothGroupLink(QPDBContext dbContext, String accountId) {
-        super(dbContext, accountId);
+	public QPAttendeeGroupInfoboothGroupLink(QPDBContext dbContext, String objectId) {
+        super(dbContext, objectId);
 	}
 	
-	public QPAttendeeGroupInfoboothGroupLink(QPDBContext dbContext, long accountId) {
-        super(dbContext, accountId);
+	public QPAttendeeGroupInfoboothGroupLink(QPDBContext dbContext, long id) {
+        super(dbContext, id);
 	}
 	
 	public QPAttendeeGroupInfoboothGroupLink(QPDBContext dbContext, QPDatabaseDataMapper databaseDataMapper) {

@@ -52,12 +52,12 @@ public class QPAttendeeGroupTrackLink extends QPObject {
 		super(dbContext, c, index);
 	}
 	
-	public QPAttendeeGroupTrackLink(QPDBContext dbContext, String accountId) {
-        super(dbContext, accountId);
+	public QPAttendeeGroupTrackLink(QPDBContext dbContext, String objectId) {
+        super(dbContext, objectId);
 	}
 	
-	public QPAttendeeGroupTrackLink(QPDBContext dbContext, long accountId) {
-        super(dbContext, accountId);
+	public QPAttendeeGroupTrackLink(QPDBContext dbContext, long id) {
+        super(dbContext, id);
 	}
 	
 	public QPAttendeeGroupTrackLink(QPDBContext dbContext, QPDatabaseDataMapper databaseDataMapper) {
@@ -89,7 +89,7 @@ public class QPAttendeeGroupTrackLink extends QPObject {
      * This setter writes the attendeeGroupTrackLinkId key, the same key
      * getAttendeeGroupTrackLinkId reads.
      */
-    public void setAttendeeGroupAttendeeLinkId(String attendeeGroupTrackLinkId) {
+    public void setAttendeeGroupTrackLinkId(String attendeeGroupTrackLinkId) {
         getDataMapper().setValue(AttendeeGroupTrackLinkId, attendeeGroupTrackLinkId);
     }
     
