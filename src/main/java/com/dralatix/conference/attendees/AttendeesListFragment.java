@@ -93,8 +93,7 @@ public class AttendeesListFragment extends QMListLoaderFragment<QMCursorAdapter,
         Bundle bundle = getArguments();
         // The group id comes from the arguments. It is null when the key is absent.
         String parentId = bundle.getString(QMBundleKeys.PARENTID);
-        Cursor mCursor = mAttendeeDAO.getGroupListingData(parentId);
-        return mCursor;
+        return mAttendeeDAO.getGroupListingData(parentId);
     }
 
     @Override

@@ -210,10 +210,10 @@ public class QPAttendeesComponent extends QPComponent implements
         Intent intent = new Intent(Intents.Insert.ACTION);
         // MIME type for inserting into the contacts directory.
         intent.setType("vnd.android.cursor.dir/contact");
-        String namex = qpAttendee.getFullName();
+        String fullName = qpAttendee.getFullName();
         // The name is always put. Title and company are added whenever they are non-empty, with no
         // permission check.
-        intent.putExtra(Intents.Insert.NAME, namex);
+        intent.putExtra(Intents.Insert.NAME, fullName);
         if (!TextUtils.isEmpty(phoneNumber) && (qpAttendee.getAllowPhone() || isExchanged)) {
             intent.putExtra(Intents.Insert.PHONE, phoneNumber);
         }
@@ -312,13 +312,13 @@ public class QPAttendeesComponent extends QPComponent implements
         // resultList is rebuilt on every call, with one QPAttendee per cursor row, before the same
         // cursor is returned.
         resultList = new ArrayList<QPAttendee>();
-        Cursor mCursor = mAttendeeDAO.getListingData("");
+        Cursor cursor = mAttendeeDAO.getListingData("");
 
-        for (int i = 0; i < mCursor.getCount(); i++) {
-            QPAttendee qAttendee = mAttendeeDAO.init(mCursor, i);
+        for (int i = 0; i < cursor.getCount(); i++) {
+            QPAttendee qAttendee = mAttendeeDAO.init(cursor, i);
             resultList.add(qAttendee);
         }
-        return mCursor;
+        return cursor;
     }
 
     @Override
@@ -390,8 +390,7 @@ public class QPAttendeesComponent extends QPComponent implements
      * field.
      */
     public boolean isFieldVisible(String fieldname) {
-        Map<String, QPListItem> listItemsMap = attendeeComponentListItemsMap;
-        QPListItem item = listItemsMap.get(fieldname);
+        QPListItem item = attendeeComponentListItemsMap.get(fieldname);
         if (item != null) {
             return TextUtility.parseString(item.getField("isVisible"));
         }

@@ -59,7 +59,7 @@ public class SubAttendeeListFragment extends
     }
 
     @Override
-    protected void bindListViewContents(int layout) {
+    protected void bindListViewContents(int position) {
     }
 
     protected ArrayList<QPAttendeeGroup> attendeeSubGrpList;
@@ -81,10 +81,10 @@ public class SubAttendeeListFragment extends
                 bundle.putLong("ID", id);
                 Intent intent = new Intent(mContext, AttendeesListFragmentActivity.class);
 
-                QPAttendeeGroup qAttendee = attendeeSubGrpList.get(position);
-                bundle.putString(QMBundleKeys.PARENTID, qAttendee.getGroupId());
-                bundle.putString("activity_title", qAttendee.getTitle());
-                qpGroupAttendeeComponent.setCurrentGroup(qAttendee.getGroupId());
+                QPAttendeeGroup attendeeGroup = attendeeSubGrpList.get(position);
+                bundle.putString(QMBundleKeys.PARENTID, attendeeGroup.getGroupId());
+                bundle.putString("activity_title", attendeeGroup.getTitle());
+                qpGroupAttendeeComponent.setCurrentGroup(attendeeGroup.getGroupId());
                 intent.putExtras(bundle);
                 getActivity().startActivity(intent);
             }
@@ -97,12 +97,12 @@ public class SubAttendeeListFragment extends
         Bundle bundle = getArguments();
         String parentId = bundle.getString(QMBundleKeys.PARENTID);
         attendeeSubGrpList = new ArrayList<QPAttendeeGroup>();
-        Cursor mCursor = mAttendeeGroupDAO.getListingData(parentId);
-        for (int i = 0; i < mCursor.getCount(); i++) {
-            QPAttendeeGroup qAttendee = mAttendeeGroupDAO.init(mCursor, i);
-            attendeeSubGrpList.add(qAttendee);
+        Cursor cursor = mAttendeeGroupDAO.getListingData(parentId);
+        for (int i = 0; i < cursor.getCount(); i++) {
+            QPAttendeeGroup attendeeGroup = mAttendeeGroupDAO.init(cursor, i);
+            attendeeSubGrpList.add(attendeeGroup);
         }
-        return mCursor;
+        return cursor;
     }
 
     @Override
@@ -119,8 +119,8 @@ public class SubAttendeeListFragment extends
     @Override
     protected QMCursorAdapter createListAdapter(Cursor data) {
         QPStyleSheet styleSheet = getQPQuickEvent().getStyleSheet();
-        String headetTxt = getArguments().getString("activity_title");
-        return new AttendeeGroupRowCursorAdapter(mContext,mAttendeeGroupDAO,styleSheet,data,getRowLayout(),true,headetTxt);
+        String headerText = getArguments().getString("activity_title");
+        return new AttendeeGroupRowCursorAdapter(mContext,mAttendeeGroupDAO,styleSheet,data,getRowLayout(),true,headerText);
     }
     @Override
     public boolean shouldReportAnalytics() {

@@ -91,12 +91,12 @@ public class ApplicationStart extends ActionBarActivity {
                         .setSemiPersistent(true)
                         .setFuncName("encryptDatabaseVerify");
 
-        EventObject signIn =
+        EventObject encryptDatabase =
                 new EventObject()
                         .setShouldWaitForResult(true)
                         .setFuncName("encryptDatabase");
 
-        EventObject testEvent =
+        EventObject appSplash =
                  new EventObject()
                          .setRepeatable(false, "")
                          .setShouldWaitForResult(true)
@@ -229,7 +229,7 @@ public class ApplicationStart extends ActionBarActivity {
         }
 
         qpMultiEventManager = QPMultiEventManagerImpl.getInstance();
-        setContentView(com.dralatix.mastercardevents2015.R.layout.splashscreen);
+        setContentView(R.layout.splashscreen);
 
         Bundle bundle;
         if (getIntent().getExtras() == null) {
@@ -489,13 +489,13 @@ public class ApplicationStart extends ActionBarActivity {
 
             QPLocaleAccessor localeAccessor = new QPLocaleManagerCore(qpContext);
 
-            MySnapEventDAO mMySnapEventDAO =
+            MySnapEventDAO mySnapEventDAO =
                     new MySnapEventDAOImpl(qpContext, localeAccessor);
 
             String currentEventId = QPMultiEventManagerImpl.getInstance().getCurrentQuickEventId();
 
             QPMySnapEvent mySnapEvent =
-                    mMySnapEventDAO.init(currentEventId);
+                    mySnapEventDAO.init(currentEventId);
 
             QPQuickEvent qpQuickEvent = qpMultiEventManager
                     .getSnapEventByAppId(qpMultiEventManager.getCurrentQuickEventId());
@@ -503,7 +503,7 @@ public class ApplicationStart extends ActionBarActivity {
             MySnapEventPushUtil.getInstance().registerForPush(qpQuickEvent, mySnapEvent);
             mySnapEvent.invalidate();
 
-            QPComponent qpStartComponent = (QPComponent) qpQuickEvent
+            QPComponent qpStartComponent = qpQuickEvent
                                 .getQPComponentsByName().get(QPStartComponent.getComponentName());
 
             Intent intent = qpStartComponent.getMainViewIntent(this);
@@ -575,14 +575,14 @@ public class ApplicationStart extends ActionBarActivity {
 
         QPLocaleAccessor localeAccessor = new QPLocaleManagerCore(qpContext);
 
-        MySnapEventDAO mMySnapEventDAO =
+        MySnapEventDAO mySnapEventDAO =
                 new MySnapEventDAOImpl(qpContext, localeAccessor);
 
         String currentAppId = qpMultiEventManager.getCurrentQuickEventId();
         QPQuickEvent qpQuickEvent = qpMultiEventManager
                 .getSnapEventByAppId(currentAppId);
 
-        boolean hasMySnapEvent =  mMySnapEventDAO.
+        boolean hasMySnapEvent =  mySnapEventDAO.
                 isMySnapEvent(currentAppId);
 
         // The first path handles a global-login event the user has not signed in to, if it is in
@@ -641,19 +641,19 @@ public class ApplicationStart extends ActionBarActivity {
             {
                 QPTermandConditionComponent component = (QPTermandConditionComponent) event.
                         getQPComponentsByName().get(QPTermandConditionComponent.getComponentName());
-                TermandConditionDao mTermAndConditioDAO = component
+                TermandConditionDao termAndConditionDAO = component
                         .getQPTermandConditionDAO();
 
-                if (component != null || mTermAndConditioDAO != null) {
+                if (component != null || termAndConditionDAO != null) {
 
                     QPQuickEvent cEvent =  qpMultiEventManager.getCurrentQuickEvent();
 
                     QPContext qpContext = cEvent.getQPContext();
                     QPLocaleAccessor localeAccessor = new QPLocaleManagerCore(qpContext);
-                    TermandConditionDao mTermAndConditioDAO2 =
+                    TermandConditionDao currentEventTermAndConditionDAO =
                             new TermandConditionDaoImpl(qpContext, localeAccessor);
 
-                    String termText = mTermAndConditioDAO2.getTermAndConditionValue("termCondition");
+                    String termText = currentEventTermAndConditionDAO.getTermAndConditionValue("termCondition");
 
                     boolean userHasSeenTermandCondition = cEvent.getQPUserManager().getUserHasSeenTermandCondition(cEvent.getAppId());
 
@@ -677,7 +677,7 @@ public class ApplicationStart extends ActionBarActivity {
 
                         termsAndConditionsIntent.putExtras(bundle);
 
-                        termsAndConditionsIntent.setFlags(62);
+                        termsAndConditionsIntent.setFlags(INTENT_TERMS_AND_CONDITIONS);
                         startActivityForResult(termsAndConditionsIntent, INTENT_TERMS_AND_CONDITIONS);
                         result = true;
                     }

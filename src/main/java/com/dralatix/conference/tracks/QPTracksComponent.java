@@ -164,17 +164,17 @@ public class QPTracksComponent extends QPComponent implements
 		 * Create each of the QTracks as rows
 		 */
 
-		Cursor mCursor = mTrackDAO.getListingData();
+		Cursor cursor = mTrackDAO.getListingData();
 
 		// Tracks follow cursor order, one row per cursor index. An empty cursor gives a list
 		// holding only the "Full Schedule" row.
-		for (int i = 0; i < mCursor.getCount(); i++) {
-			QPTrack qTrack = mTrackDAO.init(mCursor, i);
+		for (int i = 0; i < cursor.getCount(); i++) {
+			QPTrack qTrack = mTrackDAO.init(cursor, i);
 			TrackRow qTrackRow = new TrackRow(qTrack);
 			resultList.add(qTrackRow);
 
 		}
-		mCursor.close();
+		cursor.close();
 
 		return resultList;
 	}
@@ -190,7 +190,7 @@ public class QPTracksComponent extends QPComponent implements
 			long id, ArrayList<TrackRow> data) {
 		// Assumes Events is registered. If it is absent, the lookup yields null and the next line
 		// throws NullPointerException.
-		QPComponent qpEventsComponent  = (QPComponent) getQPQuickEvent().getQPComponentsByName().get(QPEventsComponent.getComponentName());
+		QPComponent qpEventsComponent  = getQPQuickEvent().getQPComponentsByName().get(QPEventsComponent.getComponentName());
 		Intent intent = qpEventsComponent.getMainViewIntent(context);
 		
 		Bundle bundle = new Bundle();

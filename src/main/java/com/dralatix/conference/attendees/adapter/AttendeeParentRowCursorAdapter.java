@@ -14,6 +14,7 @@ import com.dralatix.conference.attendees.QPAttendeesComponent;
 import com.dralatix.conference.attendees.dao.AttendeeDAO;
 import com.dralatix.conference.attendees.model.MY_PROFILE_OPTION_KEY_VIEW_HOLDER_MAP;
 import com.dralatix.conference.attendees.model.QPAttendee;
+import com.dralatix.conference.attendees.view.search.AttendeeSearchActivity;
 import com.dralatix.mastercardevents2015.R;
 import com.dralatix.qmstylesheet.QPStyleSheet;
 import com.dralatix.utility.TextUtility;
@@ -36,7 +37,7 @@ public abstract class AttendeeParentRowCursorAdapter extends QMCursorAdapter {
                                     boolean requery,
                                     boolean itemClickable) {
         super(context, styleSheet, c, layout, requery, itemClickable);
-        setSearchType(0);
+        setSearchType(AttendeeSearchActivity.SEARCH_NAME);
         mQPAttendeesComponent=attendeesComponent;
         mAttendeeDAO = attendeeDAO;
     }
@@ -88,13 +89,13 @@ public abstract class AttendeeParentRowCursorAdapter extends QMCursorAdapter {
             cursor = getFilterQueryProvider().runQuery(constraint); // users may set their own query provider as well
         } else {
             switch (getSearchType()) {
-                case 0:
+                case AttendeeSearchActivity.SEARCH_NAME:
                     cursor = mAttendeeDAO.getAttendeesFilterByName(constraint.toString());
                     break;
-                case 1:
+                case AttendeeSearchActivity.SEARCH_COMPANY:
                     cursor = mAttendeeDAO.getAttendeesFilterByCompany(constraint.toString());
                     break;
-                case 5:
+                case AttendeeSearchActivity.SEARCH_NAME_OR_COMPANY_WITHOUT_USER:
                     cursor = mAttendeeDAO.getUniversalAttendeesFilter(constraint.toString());
                     break;
                 default:

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 public class QPGroupedAttendeesComponent extends QPAttendeesComponent implements QPNestedListFragmentInterface<QMCursorAdapter, Cursor> {
 
 	protected AttendeeGroupDAO mGroupDAO;
-	protected ArrayList<QPAttendeeGroup> attendeeList;
+	protected ArrayList<QPAttendeeGroup> attendeeGroupList;
 	protected String groupIdForSearch = "";
 
 	public QPGroupedAttendeesComponent(Context packageContext, QPQuickEvent snapEvent, ObjectGraph objectGraph) {
@@ -80,13 +80,13 @@ public class QPGroupedAttendeesComponent extends QPAttendeesComponent implements
 	public Cursor getListData(Context packageContext) {
 		// The list is rebuilt on every call. getOnListItemClickedIntent reads it by position, so
 		// its rows are those of the root groups list, the All row first.
-		attendeeList = new ArrayList<QPAttendeeGroup>();
-		Cursor mCursor = getGroupsListData(packageContext, "");
-		for (int i = 0; i < mCursor.getCount(); i++) {
-			QPAttendeeGroup qAttendee=mGroupDAO.init(mCursor,i);
-			attendeeList.add(qAttendee);
+		attendeeGroupList = new ArrayList<QPAttendeeGroup>();
+		Cursor cursor = getGroupsListData(packageContext, "");
+		for (int i = 0; i < cursor.getCount(); i++) {
+			QPAttendeeGroup attendeeGroup=mGroupDAO.init(cursor,i);
+			attendeeGroupList.add(attendeeGroup);
 		}
-		return mCursor;
+		return cursor;
 	}
 
 	@Override
@@ -143,25 +143,25 @@ public class QPGroupedAttendeesComponent extends QPAttendeesComponent implements
 		
 		arguments.putLong("ID", id);
 		
-		// The position must index attendeeList as filled by the last getListData call. An index
+		// The position must index attendeeGroupList as filled by the last getListData call. An index
 		// out of range throws.
-		QPAttendeeGroup qAttendee = attendeeList.get(position);
+		QPAttendeeGroup attendeeGroup = attendeeGroupList.get(position);
 		Intent intent=null;
-		Cursor mCursor = mGroupDAO.getListingData(qAttendee.getGroupId());
+		Cursor childGroupsCursor = mGroupDAO.getListingData(attendeeGroup.getGroupId());
 		// A group with child groups opens the superclass detail intent titled with the group. A
 		// group without children opens the main view filtered by PARENTID.
-		if(mCursor.getCount()>0){
+		if(childGroupsCursor.getCount()>0){
 			intent=super.getDetailIntent(packageContext, null);
-			arguments.putString("activity_title",qAttendee.getTitle());
-			arguments.putString(QMBundleKeys.PARENTID, qAttendee.getGroupId());
+			arguments.putString("activity_title",attendeeGroup.getTitle());
+			arguments.putString(QMBundleKeys.PARENTID, attendeeGroup.getGroupId());
             intent.putExtras(arguments);
 		}else{
 			intent = super.getMainViewIntent(packageContext);
-			arguments.putString(QMBundleKeys.PARENTID, qAttendee.getGroupId());
+			arguments.putString(QMBundleKeys.PARENTID, attendeeGroup.getGroupId());
 			setActivityTitleToGroupName(id, arguments, packageContext);
 			intent.putExtras(arguments);
 		}
-		mCursor.close();
+		childGroupsCursor.close();
 		return intent;
 	}
 	
@@ -169,10 +169,10 @@ public class QPGroupedAttendeesComponent extends QPAttendeesComponent implements
 		String activityTitle;
 		// The All row has no stored group, so it takes the localized attendees title instead.
 		if (id != -100l) {
-				QPAttendeeGroup qAttendee = mGroupDAO.init(id);
-				activityTitle = qAttendee.getTitle();
+				QPAttendeeGroup attendeeGroup = mGroupDAO.init(id);
+				activityTitle = attendeeGroup.getTitle();
 				// The group is invalidated once its title has been read.
-				qAttendee.invalidate();
+				attendeeGroup.invalidate();
 		}else{
 			activityTitle =localer.getString(L.componentAttendeesTitle, packageContext.getString(R.string.componentAttendeesTitle));
 		}

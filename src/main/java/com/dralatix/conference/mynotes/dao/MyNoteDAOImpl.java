@@ -5,19 +5,15 @@ import android.database.Cursor;
 
 import com.dralatix.conference.attendees.QPAttendeesComponent;
 import com.dralatix.conference.attendees.dao.AttendeeDAO;
-import com.dralatix.conference.attendees.model.QPAttendee;
 import com.dralatix.conference.core.user.QPUserManagerCore;
 import com.dralatix.conference.events.QPEventsComponent;
 import com.dralatix.conference.events.dao.EventDAO;
-import com.dralatix.conference.events.model.QPEvent;
 import com.dralatix.conference.exhibitors.QPExhibitorsComponent;
 import com.dralatix.conference.exhibitors.dao.ExhibitorDAO;
-import com.dralatix.conference.exhibitors.model.QPExhibitor;
 import com.dralatix.conference.mynotes.QPMyNotesComponent.FROM_TYPE;
 import com.dralatix.conference.mynotes.model.QPMyNote;
 import com.dralatix.conference.speakers.QPSpeakersComponent;
 import com.dralatix.conference.speakers.dao.SpeakerDAO;
-import com.dralatix.conference.speakers.model.QPSpeaker;
 import com.dralatix.core.QPContext;
 import com.dralatix.core.database.QPDatabaseQuery;
 import com.dralatix.quickstart.configuration.QPComponent;
@@ -148,8 +144,7 @@ public class MyNoteDAOImpl extends MyNoteDAO {
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
             for (int i = 0; i < cursor.getCount(); i++) {
-                QPMyNote qMyNote = init(cursor, i);
-                results.add(qMyNote);
+                results.add(init(cursor, i));
                 cursor.moveToNext();
             }
         }
@@ -162,9 +157,9 @@ public class MyNoteDAOImpl extends MyNoteDAO {
         // A stored type that is not a constant name throws IllegalArgumentException, and a null
         // one throws NullPointerException.
         FROM_TYPE objectType = FROM_TYPE.valueOf(qMyNote.getObjectType());
-        String className = "";
+        String headerText = "";
         if (objectType == FROM_TYPE.GENERAL_TYPE) {
-            className = qpComponent.getQPQuickEvent().getLocaler().getString(L.LABEL_GENERAL, "General");
+            headerText = qpComponent.getQPQuickEvent().getLocaler().getString(L.LABEL_GENERAL, "General");
         } else if (objectType == FROM_TYPE.ATTENDEE_TYPE) {
             // The component is fetched by name and cast. If it is absent, the call on it throws
             // NullPointerException.
@@ -172,40 +167,32 @@ public class MyNoteDAOImpl extends MyNoteDAO {
             AttendeeDAO attendeeDao = component.getQPAttendeeDAO();
             String attendeeObjectid = qMyNote.getMyNoteObjectId();
 
-            QPAttendee tempAttendee = null;
-            tempAttendee = attendeeDao.init(attendeeObjectid);
-            className = tempAttendee.getTitle();
+            headerText = attendeeDao.init(attendeeObjectid).getTitle();
         } else if (objectType == FROM_TYPE.SPEAKER_TYPE) {
             QPSpeakersComponent component = (QPSpeakersComponent) qpComponent.getQPQuickEvent().getQPComponentsByName().get(QPSpeakersComponent.getComponentName());
             SpeakerDAO speakerDAO = component.getSpeakerDAO();
             String speakerObjectid = qMyNote.getMyNoteObjectId();
 
-            QPSpeaker tempSpeaker = null;
-            tempSpeaker = speakerDAO.init(speakerObjectid);
-            className = tempSpeaker.getTitle();
+            headerText = speakerDAO.init(speakerObjectid).getTitle();
         } else if (objectType == FROM_TYPE.EVENT_TYPE) {
             QPEventsComponent component = (QPEventsComponent) qpComponent.getQPQuickEvent().getQPComponentsByName().get(QPEventsComponent.getComponentName());
             EventDAO eventDao = component.getEventDAO();
             String eventObjectId = qMyNote.getMyNoteObjectId();
 
-            QPEvent tempEvent = null;
-            tempEvent = eventDao.init(eventObjectId);
-            className = tempEvent.getTitle();
+            headerText = eventDao.init(eventObjectId).getTitle();
         } else if (objectType == FROM_TYPE.EXHIBITOR_TYPE) {
             QPExhibitorsComponent component = (QPExhibitorsComponent) qpComponent.getQPQuickEvent().getQPComponentsByName().get(QPExhibitorsComponent.getComponentName());
             ExhibitorDAO exhibitorDao = component.getExhibitorDAO();
             String exhibitorObjectId = qMyNote.getMyNoteObjectId();
 
-            QPExhibitor tempExhibitor = null;
-            tempExhibitor = exhibitorDao.init(exhibitorObjectId);
             // Exhibitors are labelled by company rather than title.
-            className = tempExhibitor.getCompany();
+            headerText = exhibitorDao.init(exhibitorObjectId).getCompany();
         } else {
-            className = qpComponent.getQPQuickEvent().getLocaler().getString(L.LABEL_GENERAL, "General");
+            headerText = qpComponent.getQPQuickEvent().getLocaler().getString(L.LABEL_GENERAL, "General");
         }
 
         // the linked object has no title: re-save the note as a general note
-        if (TextUtility.isEmpty(className)) {
+        if (TextUtility.isEmpty(headerText)) {
             noteData.put("attendeeId", qMyNote.getAttendeeId());
             noteData.put("noteId", qMyNote.getMyNoteId());
             noteData.put("noteText", qMyNote.getNote());
@@ -225,8 +212,8 @@ public class MyNoteDAOImpl extends MyNoteDAO {
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
-            className = qpComponent.getQPQuickEvent().getLocaler().getString(L.LABEL_GENERAL, "General");
+            headerText = qpComponent.getQPQuickEvent().getLocaler().getString(L.LABEL_GENERAL, "General");
         }
-        return className;
+        return headerText;
     }
 }

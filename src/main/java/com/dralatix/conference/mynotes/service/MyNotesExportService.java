@@ -52,7 +52,7 @@ public class MyNotesExportService {
 			String myNoteObjectId = qMyNote.getMyNoteObjectId();
 			String myNoteObjectType = qMyNote.getObjectType();
 			String myNoteCategorybyObject =  "";
-		    String mPowertabCategory = "";
+		    String powertabCategory = "";
 			// A note counts as linked only when both the object id and the type are non-empty.
 			// Otherwise it falls through to the general label.
 			if (!TextUtils.isEmpty(myNoteObjectId)
@@ -63,53 +63,53 @@ public class MyNotesExportService {
 				QPMyNotesComponent.FROM_TYPE type = QPMyNotesComponent.FROM_TYPE
 						.valueOf(myNoteObjectType);
 				if (type.equals(QPMyNotesComponent.FROM_TYPE.EVENT_TYPE)) {
-					QPEventsComponent  mEventsComponent = (QPEventsComponent) qpMyNotesComponent.getQPQuickEvent().getQPComponentsByName().get(QPEventsComponent.getComponentName());
+					QPEventsComponent  eventsComponent = (QPEventsComponent) qpMyNotesComponent.getQPQuickEvent().getQPComponentsByName().get(QPEventsComponent.getComponentName());
                     // If this component is not configured, the category stays empty and the note
                     // is exported under the general label.
-                    if(mEventsComponent!=null)
+                    if(eventsComponent!=null)
                     {
-						EventDAO eventDAO = mEventsComponent.getEventDAO();
+						EventDAO eventDAO = eventsComponent.getEventDAO();
 						myNoteCategorybyObject = eventDAO.init(
 								qMyNote.getMyNoteObjectId()).getTitle();
 						// The heading reads the component's title, then the record's, e.g. "Events:
 						// Keynote".
-						mPowertabCategory = mEventsComponent.getTitle();
+						powertabCategory = eventsComponent.getTitle();
                     }
 				} else if (type
 						.equals(QPMyNotesComponent.FROM_TYPE.SPEAKER_TYPE)) {
-					QPSpeakersComponent  mSpeakerComponent = (QPSpeakersComponent) qpMyNotesComponent.getQPQuickEvent().getQPComponentsByName().get(QPSpeakersComponent.getComponentName());
-					if(mSpeakerComponent!=null)
+					QPSpeakersComponent  speakerComponent = (QPSpeakersComponent) qpMyNotesComponent.getQPQuickEvent().getQPComponentsByName().get(QPSpeakersComponent.getComponentName());
+					if(speakerComponent!=null)
 					{
-						SpeakerDAO speakerDAO = mSpeakerComponent.getSpeakerDAO();
+						SpeakerDAO speakerDAO = speakerComponent.getSpeakerDAO();
 						myNoteCategorybyObject = speakerDAO.init(qMyNote.getMyNoteObjectId()).getTitle();
-						mPowertabCategory = mSpeakerComponent.getTitle();
+						powertabCategory = speakerComponent.getTitle();
 					}
 
 				} else if (type
 						.equals(QPMyNotesComponent.FROM_TYPE.ATTENDEE_TYPE)) {
-					QPAttendeesComponent mAttendeeComponent = (QPAttendeesComponent) qpMyNotesComponent.getQPQuickEvent().getQPComponentsByName().get(QPAttendeesComponent.getComponentName());
-					if(mAttendeeComponent!=null)
+					QPAttendeesComponent attendeeComponent = (QPAttendeesComponent) qpMyNotesComponent.getQPQuickEvent().getQPComponentsByName().get(QPAttendeesComponent.getComponentName());
+					if(attendeeComponent!=null)
 					{
-						AttendeeDAO attendeeDAO = mAttendeeComponent.getQPAttendeeDAO();
+						AttendeeDAO attendeeDAO = attendeeComponent.getQPAttendeeDAO();
 						myNoteCategorybyObject = attendeeDAO.init(
 								qMyNote.getMyNoteObjectId()).getTitle();
-						mPowertabCategory = mAttendeeComponent.getTitle();
+						powertabCategory = attendeeComponent.getTitle();
 					}
 
 				} else if (type
 						.equals(QPMyNotesComponent.FROM_TYPE.EXHIBITOR_TYPE)) {
 
-					QPExhibitorsComponent mExhibitorsComponent = (QPExhibitorsComponent) qpMyNotesComponent.getQPQuickEvent().getQPComponentsByName().get(QPExhibitorsComponent.getComponentName());
-		            if(mExhibitorsComponent!=null) {
-						ExhibitorDAO exhibitorDAO = mExhibitorsComponent.getExhibitorDAO();
+					QPExhibitorsComponent exhibitorsComponent = (QPExhibitorsComponent) qpMyNotesComponent.getQPQuickEvent().getQPComponentsByName().get(QPExhibitorsComponent.getComponentName());
+		            if(exhibitorsComponent!=null) {
+						ExhibitorDAO exhibitorDAO = exhibitorsComponent.getExhibitorDAO();
 						// Exhibitors are labelled by company rather than by title.
 						myNoteCategorybyObject = exhibitorDAO.init(qMyNote.getMyNoteObjectId()).getCompany();
-						mPowertabCategory = mExhibitorsComponent.getTitle();
+						powertabCategory = exhibitorsComponent.getTitle();
 					}
 				} 
 			}
-			if (TextUtils.isEmpty(mPowertabCategory)) {
-				mPowertabCategory = qpMyNotesComponent.getQPQuickEvent().getLocaler().getString(L.LABEL_GENERAL, "General");
+			if (TextUtils.isEmpty(powertabCategory)) {
+				powertabCategory = qpMyNotesComponent.getQPQuickEvent().getLocaler().getString(L.LABEL_GENERAL, "General");
 			}
 			
 	    	// This separator is written for every note, even when its heading was already printed.
@@ -118,17 +118,17 @@ public class MyNotesExportService {
 	    	{
 			   if(!(myNoteObjectType + myNoteObjectId).equals(lastHeadingKey))
 			   {
-				   	notes += mPowertabCategory+ ": "+myNoteCategorybyObject + "\n";
+				   	notes += powertabCategory+ ": "+myNoteCategorybyObject + "\n";
 				   	notes += "=========================\n";
 				   	lastHeadingKey = myNoteObjectType + myNoteObjectId;
 			   }	
 	    	}else
 	    	{
-	    		if(!mPowertabCategory.equals(lastHeadingKey))
+	    		if(!powertabCategory.equals(lastHeadingKey))
 				   {
-					   	notes += mPowertabCategory+"\n";
+					   	notes += powertabCategory+"\n";
 					   	notes += "=========================\n";
-					  	lastHeadingKey = mPowertabCategory;
+					  	lastHeadingKey = powertabCategory;
 				   }	
 	    	}
 	    	notes += qpMyNotesComponent.getQPQuickEvent().getLocaler().getString(L.LABEL_DATE, "Date") + ": "+time+ "\n";

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.dralatix.common.QMBundleKeys;
 import com.dralatix.conference.attendees.model.QPAttendee;
+import com.dralatix.conference.settings.view.MyProfileFragment;
 import com.dralatix.mastercardevents2015.R;
 import com.dralatix.qmactivity.QMEditTextDialogFragment;
 import com.dralatix.qmstylesheet.QPStyleSheet;
@@ -78,9 +79,9 @@ public class MyProfileBioViewHolder extends MyProfileEditTextViewHolder {
 
 
         QMEditTextDialogFragment dialog = QMEditTextDialogFragment.newInstance(bundle);
-        // mFragment becomes the target with request code 1, so the dialog can hand its text back
-        // to that fragment; the dialog sits in the target's own fragment manager.
-        dialog.setTargetFragment(mFragment, 1);
+        // mFragment becomes the target, so the dialog can hand its text back to that fragment; the
+        // dialog sits in the target's own fragment manager.
+        dialog.setTargetFragment(mFragment, MyProfileFragment.REQUEST_EDIT_BIO);
 
         dialog.show(mFragment.getFragmentManager(), QMEditTextDialogFragment.TAG);
     }

@@ -55,10 +55,10 @@ public class SecondSubTracksListFragment extends QMListLoaderFragment<QMArrayAda
 
 	@Override
 	public ArrayList getLoaderContents() {
-		Bundle mBundle = this.getArguments();
+		Bundle bundle = this.getArguments();
 		// This needs arguments. A fragment built from a null bundle has none, because newInstance
 		// skips setArguments in that case.
-		String parentTrackId = mBundle.getString(QMBundleKeys.EVENT_TRACKS_TRACK_ID);
+		String parentTrackId = bundle.getString(QMBundleKeys.EVENT_TRACKS_TRACK_ID);
 	
 		ArrayList<TrackRow> resultList = new ArrayList<TrackRow>();
 		
@@ -100,8 +100,8 @@ public class SecondSubTracksListFragment extends QMListLoaderFragment<QMArrayAda
 		return new AdapterView.OnItemClickListener(){
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				QPComponent qpComponent3 = qpQuickEvent.getQPComponentsByName().get(QPEventsComponent.getComponentName());
-				Intent mainActivity = qpComponent3.getMainViewIntent(mContext);
+				QPComponent qpEventsComponent = qpQuickEvent.getQPComponentsByName().get(QPEventsComponent.getComponentName());
+				Intent mainActivity = qpEventsComponent.getMainViewIntent(mContext);
 				 Bundle extras = new Bundle();
 				TrackRow qTrackRow = listOfTracks.get(position);
 				QPTrack track = qTrackRow.getTrack();

@@ -55,10 +55,10 @@ public class SubTracksListFragment extends QMListLoaderFragment<QMArrayAdapter<?
 
 	@Override
 	public ArrayList getLoaderContents() {
-		Bundle mBundle = this.getArguments();
+		Bundle bundle = this.getArguments();
 		// This needs arguments. A fragment built from a null bundle has none, because newInstance
 		// skips setArguments in that case.
-		String parentTrackId = mBundle.getString(QMBundleKeys.EVENT_TRACKS_TRACK_ID);
+		String parentTrackId = bundle.getString(QMBundleKeys.EVENT_TRACKS_TRACK_ID);
 	
 		ArrayList<TrackRow> resultList = new ArrayList<TrackRow>();
 		
@@ -110,8 +110,8 @@ public class SubTracksListFragment extends QMListLoaderFragment<QMArrayAdapter<?
 				if(mCursor.getCount() > 0){
 					mainActivity = qpTracksComponent.getDetailIntent(mContext, null);
 				} else {
-					QPComponent qpComponent = qpQuickEvent.getQPComponentsByName().get(QPEventsComponent.getComponentName());
-					mainActivity = qpComponent.getMainViewIntent(mContext);
+					QPComponent qpEventsComponent = qpQuickEvent.getQPComponentsByName().get(QPEventsComponent.getComponentName());
+					mainActivity = qpEventsComponent.getMainViewIntent(mContext);
 				}
 				mCursor.close();
 				// Both destinations get the same extras: the tapped track's id and its title.

@@ -7,6 +7,7 @@ import com.dralatix.conference.attendees.QPAttendeesComponent;
 import com.dralatix.conference.attendees.adapter.AttendeeRowCursorAdapter;
 import com.dralatix.conference.attendees.dao.AttendeeDAO;
 import com.dralatix.conference.attendees.group.dao.AttendeeGroupDAO;
+import com.dralatix.conference.attendees.view.search.AttendeeSearchActivity;
 import com.dralatix.qmstylesheet.QPStyleSheet;
 import com.dralatix.utility.TextUtility;
 
@@ -33,9 +34,9 @@ public class GroupedAttendeeRowCursorAdapter extends AttendeeRowCursorAdapter {
 			return super.runQueryOnBackgroundThread(constraint);
 		}
 		Cursor cursor;
-		if (getSearchType() == 1) {
+		if (getSearchType() == AttendeeSearchActivity.SEARCH_COMPANY) {
 			cursor = mGroupDAO.getAttendeesListFilteredByCompanyAndGroup(constraint.toString(), mGroupId);
-		} else if (getSearchType() == 5) {
+		} else if (getSearchType() == AttendeeSearchActivity.SEARCH_NAME_OR_COMPANY_WITHOUT_USER) {
 			cursor = mGroupDAO.getAttendeesListFilteredByNameOrCompanyAndGroupWithoutUser(constraint.toString(), mGroupId,
 					mQPAttendeesComponent.getQPQuickEvent().getQPUserManager().getUserAttendeeId());
 		} else {

@@ -218,8 +218,7 @@ public class AttendeeGroupDAOImpl extends AttendeeGroupDAO {
 	
 	@Override
 	public String[] getColumnNames(){
-        String []column_list={"_id","qmActive","attendeeGroupId","title","description","sortOrder","publish"};
-        return column_list;
+        return new String[]{"_id","qmActive","attendeeGroupId","title","description","sortOrder","publish"};
     }
 
 }

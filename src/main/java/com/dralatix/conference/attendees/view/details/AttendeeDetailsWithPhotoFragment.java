@@ -1,6 +1,7 @@
 package com.dralatix.conference.attendees.view.details;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -138,7 +139,7 @@ public class AttendeeDetailsWithPhotoFragment extends QMFragment {
 
 		// If the attendees component is not configured, no detail rows are added, but the action
 		// buttons below are still set up.
-		QPComponent attendeeComp = (QPComponent) getQPQuickEvent().getQPComponentsByName().get(QPAttendeesComponent.getComponentName());
+		QPComponent attendeeComp = getQPQuickEvent().getQPComponentsByName().get(QPAttendeesComponent.getComponentName());
 		if(attendeeComp != null){
 
 
@@ -238,8 +239,8 @@ public class AttendeeDetailsWithPhotoFragment extends QMFragment {
 
 		if(viewHolder != null) {
 			View fieldView = viewHolder.createView(mView, getLayoutInflater(getArguments()));
-			// Zero is fully transparent, so the container's background shows through each row.
-			fieldView.setBackgroundColor(0);
+			// Transparent, so the container's background shows through each row.
+			fieldView.setBackgroundColor(Color.TRANSPARENT);
 			if(isVisible)
 			{
 			TextUtility.setViewVisibility(fieldView, View.VISIBLE);
@@ -277,8 +278,7 @@ public class AttendeeDetailsWithPhotoFragment extends QMFragment {
 			Bundle bundle = new Bundle();
 			// The meeting screen gets the attendee's numeric row id under "ID", not the attendee
 			// id string.
-			long id = mDetailObject.getId();
-			bundle.putLong("ID", id);
+			bundle.putLong("ID", mDetailObject.getId());
 			intent.putExtras(bundle);
 			startActivity(intent);
 		}

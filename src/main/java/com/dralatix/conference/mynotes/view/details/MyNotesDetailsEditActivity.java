@@ -357,19 +357,19 @@ public class MyNotesDetailsEditActivity extends QMActionBarFragmentActivity {
 			// Requires mFromObject. This action is only offered from the linked object's image.
 			bundle.putLong("ID", mFromObject.getId());
 			if (myNoteFROMTYPE.equals(FROM_TYPE.EVENT_TYPE)){
-				QPComponent  mEventsComponent = (QPComponent) qpQuickEvent.getQPComponentsByName().get(QPEventsComponent.getComponentName());
-                if(mEventsComponent!=null)
+				QPComponent  eventsComponent = qpQuickEvent.getQPComponentsByName().get(QPEventsComponent.getComponentName());
+                if(eventsComponent!=null)
                 {
                 	// The details screen opens on top without finishing this one, so returning
                 	// comes back here.
-                	Intent intent = mEventsComponent.getDetailIntent(this, null);
+                	Intent intent = eventsComponent.getDetailIntent(this, null);
                 	intent.putExtra("ID",  mFromObject.getId());
     				startActivity(intent);
                 }
 			} else if (myNoteFROMTYPE.equals(FROM_TYPE.EXHIBITOR_TYPE)){
-				QPComponent  mExhibitorsComponent = (QPComponent) qpQuickEvent.getQPComponentsByName().get(QPExhibitorsComponent.getComponentName());
-				if(mExhibitorsComponent!=null) {
-					Intent intent = mExhibitorsComponent.getDetailIntent(this, null);
+				QPComponent  exhibitorsComponent = qpQuickEvent.getQPComponentsByName().get(QPExhibitorsComponent.getComponentName());
+				if(exhibitorsComponent!=null) {
+					Intent intent = exhibitorsComponent.getDetailIntent(this, null);
 					intent.putExtra("ID",  mFromObject.getId());
 					startActivity(intent);
 				}

@@ -17,7 +17,7 @@ public class SurveyOpenEndedQuestionActivity extends Activity {
 	protected EditText commentEditText;
 	protected int questionPosition;
 
-	public void onCreate(android.os.Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// requestWindowFeature must run before setContentView; Android throws if a window feature
 		// is requested after content is set.

@@ -17,16 +17,16 @@ public class GroupedAttendeeSearchActivity extends AttendeeSearchActivity {
 	public void setupAdapters() {
 		// Stays empty when the intent has no extras or no "ID" key, and is passed to the adapter
 		// unchanged.
-		String mId = "";
+		String groupId = "";
 		Bundle b = getIntent().getExtras();
 		if (b != null) {
 			if (b.containsKey("ID")) {
-				mId = b.getString("ID");
+				groupId = b.getString("ID");
 			}
 		}
 		// The cast assumes the component registered under the attendee component name is the
 		// grouped variant; any other type throws ClassCastException here.
-		QPGroupedAttendeesComponent mAttendeesComponent = (QPGroupedAttendeesComponent) qpQuickEvent.getQPComponentsByName().get(QPAttendeesComponent.getComponentName());
-		mCurrentAdapter = new GroupedAttendeeRowCursorAdapter(this, mAttendeesComponent.getQPAttendeeDAO(), mAttendeesComponent.getGroupDAO(), styleSheet, mAttendeesComponent, null, R.layout.attendees_row, mAttendeesComponent != null, mId);
+		QPGroupedAttendeesComponent attendeesComponent = (QPGroupedAttendeesComponent) qpQuickEvent.getQPComponentsByName().get(QPAttendeesComponent.getComponentName());
+		mCurrentAdapter = new GroupedAttendeeRowCursorAdapter(this, attendeesComponent.getQPAttendeeDAO(), attendeesComponent.getGroupDAO(), styleSheet, attendeesComponent, null, R.layout.attendees_row, attendeesComponent != null, groupId);
 	}
 }
