@@ -33,9 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The details screen and Add to Contacts on the sample attendees, signed in as Ann (A1). Sean (A2) allows email only; Maria
- * (A3) allows phone only and has exchanged contacts with Ann; Tom (A6) allows nothing and is
- * Ann's lead; David (A4) allows nothing.
+ * The details screen and Add to Contacts on the sample attendees, signed in as Ann (A1). Sean (A2)
+ * allows email only; Maria (A3) allows phone only and has exchanged contacts with Ann; Tom (A6)
+ * allows nothing and is Ann's lead; David (A4) allows nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendeeDetailsTest {

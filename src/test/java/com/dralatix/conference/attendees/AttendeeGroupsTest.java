@@ -31,9 +31,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 
 /**
- * The attendee groups on the sample data: Delegates (AG1: Ann, Sean, Maria), Partners (AG2: David, Priya) and,
- * within Partners, Volunteers (AG3: Priya, Tom). The root list is the flat query of the groups
- * that have attendees.
+ * The attendee groups on the sample data: Delegates (AG1: Ann, Sean, Maria), Partners (AG2: David,
+ * Priya) and, within Partners, Volunteers (AG3: Priya, Tom). The root list is the flat query of the
+ * groups that have attendees.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendeeGroupsTest {

@@ -32,8 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * Messaging, signed in as Ann (A1): Sean (A2) allows messages, Maria (A3) does not. Also the invitation
- * of the new-meeting screen that the details screen's invite button opens.
+ * Messaging, signed in as Ann (A1): Sean (A2) allows messages, Maria (A3) does not. Also the
+ * invitation of the new-meeting screen that the details screen's invite button opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendeeMessagingTest {

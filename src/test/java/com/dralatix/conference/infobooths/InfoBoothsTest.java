@@ -28,8 +28,8 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * The info booths list on the sample booths: "Help Desk" booths IB1 (group AG1), IB2 (AG2) and IB3 (AG3), and IB4
- * of the category "Food" (AG1). Ann (A1) is in AG1; Priya (A5) in AG2 and AG3.
+ * The info booths list on the sample booths: "Help Desk" booths IB1 (group AG1), IB2 (AG2) and IB3
+ * (AG3), and IB4 of the category "Food" (AG1). Ann (A1) is in AG1; Priya (A5) in AG2 and AG3.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoBoothsTest {

@@ -30,7 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The rules that the notes screens and export rest on, on the sample data (N1 is Ann's general note, row id 1). */
+/**
+ * The rules that the notes screens and export rest on, on the sample data (N1 is Ann's general
+ * note, row id 1).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyNotesRulesTest {
 

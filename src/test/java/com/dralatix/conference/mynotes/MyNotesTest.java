@@ -35,7 +35,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The notes list, writing and export on the sample notes of Ann (A1): N1, general, and N2, about the exhibitor Acme Corp.
+ * The notes list, writing and export on the sample notes of Ann (A1): N1, general, and N2, about
+ * the exhibitor Acme Corp.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyNotesTest {

@@ -31,7 +31,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** Landmark links on the sample map M1: landmark LM3 "Main Hall" links exhibitor X3, event E1 and venue V1. */
+/**
+ * Landmark links on the sample map M1: landmark LM3 "Main Hall" links exhibitor X3, event E1 and
+ * venue V1.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LandmarkLinksTest {
 

@@ -102,7 +102,8 @@ public class QPAttendeeGroupDocumentLink extends QPObject {
     }
     
     /**
-     * getDocumentId and setDocumentId use the DocumentId key, which holds the document side of the link.
+     * getDocumentId and setDocumentId use the DocumentId key, which holds the document side of the
+     * link.
      */
     public String getDocumentId() {
         return getDataMapper().getString(DocumentId);

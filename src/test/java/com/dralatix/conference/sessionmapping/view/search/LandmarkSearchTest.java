@@ -28,8 +28,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Landmark search on the sample data: exhibitors X1-X4 (booths 101, 102, 201, 202; Umbrella Ltd, X4, has no
- * landmark), events E1 and E3 linked to landmarks LM3 and LM4 of map M1.
+ * Landmark search on the sample data: exhibitors X1-X4 (booths 101, 102, 201, 202; Umbrella Ltd,
+ * X4, has no landmark), events E1 and E3 linked to landmarks LM3 and LM4 of map M1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LandmarkSearchTest {
